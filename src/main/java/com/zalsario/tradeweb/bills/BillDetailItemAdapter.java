@@ -1,0 +1,91 @@
+package com.zalsario.tradeweb.bills;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalsario.tradeweb.R;
+
+import java.util.List;
+
+/**
+ * Binds BillDetailItem rows into card_bill_detail_item using one view type. The list belongs to
+ * the activity, which calls notifyDataSetChanged after changing it.
+ */
+public class BillDetailItemAdapter extends RecyclerView.Adapter {
+
+    final private Context mContext;
+    private final List<BillDetailItem> mMessageList;
+    Activity activity;
+    int previousExpandedPosition = -1;
+
+    public BillDetailItemAdapter(Activity activity, List<BillDetailItem> mMessageList) {
+        this.activity = activity;
+        this.mContext = activity;
+        this.mMessageList = mMessageList;
+    }
+
+    @Override
+    public int getItemCount() {
+        Log.i("chatadapter", "size:" + mMessageList.size());
+        return mMessageList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_bill_detail_item, parent, false);
+        return new StockObjectItemHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        BillDetailItem message = (BillDetailItem) mMessageList.get(position);
+        switch (holder.getItemViewType()) {
+            case 0:
+                ((StockObjectItemHolder) holder).bind(message);
+                break;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    private class StockObjectItemHolder extends RecyclerView.ViewHolder {
+        final TextView text1;
+        final TextView text2;
+        final TextView text3;
+        final View view;
+        StockObjectItemHolder(View itemView) {
+            super(itemView);
+            view = itemView;
+            text1 = (TextView) itemView.findViewById(R.id.holding_detail_1);
+            // text2 is bound to holding_detail_4 and text3 to holding_detail_3, so field names do
+            // not follow the view ids.
+            text2 = (TextView) itemView.findViewById(R.id.holding_detail_4);
+            text3 = (TextView) itemView.findViewById(R.id.holding_detail_3);
+        }
+        void bind(BillDetailItem message) {
+            try {
+                text1.setText(message.getSmsname());
+                text2.setText(Double.toString(message.getDrcr()));
+                // The quantity line is hidden when qty is null. Otherwise it reads "qty @ tdrate",
+                // for example "10.0 @ 250.5".
+                if (message.getQty() == null || Double.toString(message.getQty()).isEmpty() || Double.toString(message.getQty()).trim().isEmpty() || Double.toString(message.getQty()).equalsIgnoreCase("0")) {
+                    text3.setVisibility(View.GONE);
+                } else {
+                    text3.setVisibility(View.VISIBLE);
+                    text3.setText(message.getQty() + " @ " + message.getTdrate());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
