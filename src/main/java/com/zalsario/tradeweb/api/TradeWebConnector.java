@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class TradeWebConnector {
-    private static String PROD_URL = "https://tradewebapi.example/api/";
+    private static String PROD_URL = System.getProperty("tradeweb.url", "https://tradewebapi.example/api/");
 
     public static Retrofit getRetrofitInstance()  {
 
