@@ -37,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     public final TradeWebServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Whether each launch and tap prints the screen that follows (the start command's output). */
+    public boolean printScreens;
     private final List<String> toasts = new ArrayList<>();
     private int toastsSeen;
 
@@ -58,6 +60,7 @@ public class Phone {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent);
         settle();
+        print();
         return current();
     }
 
@@ -117,6 +120,20 @@ public class Phone {
         }
     }
 
+    /**
+     * Logs in from the login screen as a user would: types the code and password, taps Login and,
+     * when the screen asks for an OTP, types the one from the SMS stand-in and taps Continue.
+     */
+    public void logIn(String client, String password) {
+        type(com.zalsario.tradeweb.R.id.username, client);
+        type(com.zalsario.tradeweb.R.id.password, password);
+        tap("Login");
+        if (find("Continue") != null) {
+            typeInto("Enter OTP", server.lastOtp(client.trim().toUpperCase()));
+            tap("Continue");
+        }
+    }
+
     /** Presses Back on the current screen. */
     public void back() {
         current().onBackPressed();
@@ -167,6 +184,13 @@ public class Phone {
         }
         view.performClick();
         settle();
+        print();
+    }
+
+    private void print() {
+        if (printScreens) {
+            System.out.println(screen());
+        }
     }
 
     /** The shown view whose text is the given one, looking at a shown dialog first, or null. */
