@@ -151,6 +151,16 @@ public class TradeWebServer {
         clockOffset = clockOffset.plus(by);
     }
 
+    /** Changes a setting of the data files, such as "SMSSetting", until the next reset. */
+    public void setting(String name, String value) {
+        settings.put(name, value);
+    }
+
+    /** The client whose session the token opens, or null. */
+    public String sessionClient(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
     /** The SMS stand-in: prints the message and keeps the last one per client. */
     void sms(String client, String text) {
         lastSms.put(client, text);

@@ -425,6 +425,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
                                                             .edit()
                                                             .putString("TOKEN", token)
                                                             .apply();
+                                                    storeAccount(username, password, datum1[0].getClientName(), storedAccounts, edit);
                                                     edit.remove("storedAccounts");
                                                     edit.commit();
                                                     Intent dashIntent = new Intent(LoginActivity.this, DashboardActivity.class);
@@ -478,6 +479,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
 
                     SharedPreferences preferences = getSharedPreferences("MY_APP", MODE_PRIVATE);
                     preferences.edit().putString("TOKEN", token).apply();
+                    storeAccount(username, password, datum1.getClientName(), storedAccounts, edit);
                     edit.remove("storedAccounts");
                     edit.commit();
 
@@ -502,6 +504,23 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
             }
 
         });
+    }
+
+    // While the checkbox is checked, keeps the account for the spinner as "name|encrypted
+    // password|label", in place of an older entry of the same name. The set read from preferences
+    // must not be modified, so a copy is stored.
+    private void storeAccount(String username, String password, String label, Set<String> storedAccounts, SharedPreferences.Editor edit) throws Exception {
+        if (!checkBox.isChecked()) {
+            return;
+        }
+        Set<String> accounts = new HashSet<String>();
+        for (String account : storedAccounts) {
+            if (!account.split("\\|")[0].trim().equalsIgnoreCase(username)) {
+                accounts.add(account);
+            }
+        }
+        accounts.add(username + "|" + encrypt(password) + "|" + label);
+        edit.putStringSet("storedAccountsNew", accounts);
     }
 
     private void forgotPass(String username){
