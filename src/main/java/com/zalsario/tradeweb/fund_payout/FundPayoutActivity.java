@@ -301,15 +301,14 @@ public class FundPayoutActivity extends TradeWebActivity {
             int startFinYear = now.get(Calendar.YEAR);
             int endFinYear = startFinYear + 1;
 
-            // Calendar.MONTH counts from 0, so values below 2 mean January and February. These
+            // Calendar.MONTH counts from 0, so values below 3 mean January to March. These
             // still belong to the year that began the previous April.
-            if (now.get(Calendar.MONTH) < 2) {
+            if (now.get(Calendar.MONTH) < 3) {
                 startFinYear--;
                 endFinYear--;
             }
-            // The label is the start year, a dash, and the last two digits of the end year. In
-            // March of year Y it is "Y-" plus the last two digits of Y+1; in January or February
-            // it is Y-1 and the last two digits of Y.
+            // The label is the start year, a dash, and the last two digits of the end year. From
+            // January to March of year Y it is Y-1 and the last two digits of Y.
             String strCurrentFinYear = Integer.toString(startFinYear) + "-" + Integer.toString(endFinYear).substring(2);
 
             String strToken = "Bearer " + getSharedPreferences("MY_APP", Context.MODE_PRIVATE).getString("TOKEN",null);
