@@ -154,14 +154,14 @@ public class SeriesSummaryItem implements Serializable {
     public double getBuyValue(){return buyValue;}
 
     @JsonProperty("BuyValue")
-    public void setBuyValue(int buyValue){this.buyValue = buyValue;}
+    public void setBuyValue(double buyValue){this.buyValue = buyValue;}
 
 
     @JsonProperty("SellValue")
     public double getSellValue(){return sellValue;}
 
     @JsonProperty("SellValue")
-    public void setSellValue(int sellValue){this.sellValue = sellValue;}
+    public void setSellValue(double sellValue){this.sellValue = sellValue;}
 
     @JsonProperty("MTM")
     public double getMTM(){return mTM;}
