@@ -100,7 +100,7 @@ public class LoginActivityTest {
         assertEquals(3, accounts.getCount());
         int position = accounts.getItemAtPosition(1).equals("A1001-Asha Rao") ? 1 : 2;
         assertEquals("A1001-Asha Rao", accounts.getItemAtPosition(position));
-        accounts.setSelection(position);
+        accounts.setSelection(position, false);
         phone.settle();
         assertTrue(phone.current() instanceof DashboardActivity);
     }
