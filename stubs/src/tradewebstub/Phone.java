@@ -76,7 +76,7 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             noteToasts();
             boolean moved = follow();
-            quietRounds = !moved && server.quietFor(150) ? quietRounds + 1 : 0;
+            quietRounds = !moved && server.quietFor(150) && !callRunning() ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
@@ -84,6 +84,16 @@ public class Phone {
                 return;
             }
         }
+    }
+
+    /** Whether the app's HTTP client is still on a call: OkHttp names its thread after the call meanwhile. */
+    private static boolean callRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts what the app asked to start and drops what it finished; true if anything moved. */
