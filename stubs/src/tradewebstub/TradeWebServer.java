@@ -19,9 +19,11 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -276,8 +278,8 @@ public class TradeWebServer {
         }
     }
 
-    private static java.util.List<String> startingWithUnderscore(JsonNode node) {
-        java.util.List<String> keys = new java.util.ArrayList<>();
+    private static List<String> startingWithUnderscore(JsonNode node) {
+        List<String> keys = new ArrayList<>();
         node.fieldNames().forEachRemaining(k -> {
             if (k.startsWith("_")) {
                 keys.add(k);
