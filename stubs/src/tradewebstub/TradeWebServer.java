@@ -56,6 +56,8 @@ public class TradeWebServer {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, Otp> otps = new ConcurrentHashMap<>();
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    /** Calls that fail until reset(), by path: the HTTP status to answer, or 0 to drop the connection. */
+    private final Map<String, Integer> faults = new ConcurrentHashMap<>();
 
     /** Answers one call: returns the reply's "data", or a whole Reply. */
     interface Handler {
@@ -120,6 +122,7 @@ public class TradeWebServer {
         sessions.clear();
         otps.clear();
         lastSms.clear();
+        faults.clear();
         clockOffset = Duration.ZERO;
         for (String file : DATA_FILES) {
             InputStream in = TradeWebServer.class.getResourceAsStream("/" + file);
@@ -156,6 +159,16 @@ public class TradeWebServer {
     /** Changes a setting of the data files, such as "SMSSetting", until the next reset. */
     public void setting(String name, String value) {
         settings.put(name, value);
+    }
+
+    /** Makes every call to the path (such as "TradeMobile/GetCollateral") answer the given HTTP status, or drop the connection for 0, until reset(). */
+    public void fail(String path, int status) {
+        faults.put("/api/" + path, status);
+    }
+
+    /** The client's data as the server holds it: tests change its rows until reset(). */
+    public ObjectNode data(String client) {
+        return client(client);
     }
 
     /** The client whose session the token opens, or null. */
@@ -222,9 +235,16 @@ public class TradeWebServer {
         try {
             Req req = new Req(this, exchange);
             Handler handler = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            Integer fault = faults.get(exchange.getRequestURI().getPath());
             int status = 200;
             Object body;
-            if (handler == null) {
+            if (fault != null && fault == 0) {
+                exchange.close();
+                return;
+            } else if (fault != null) {
+                status = fault;
+                body = reply(fault, "Failed", null);
+            } else if (handler == null) {
                 status = 404;
                 body = reply(404, "No such call", null);
             } else {
