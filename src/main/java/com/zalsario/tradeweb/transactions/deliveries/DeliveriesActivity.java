@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
@@ -56,6 +57,11 @@ public class DeliveriesActivity extends TradeWebActivity {
      * Year to month to list of days, rebuilt from each dates response.
      */
     HashMap<String, HashMap<String, ArrayList<String>>> yearMonthDays = new HashMap<String, HashMap<String, ArrayList<String>>>();
+    /**
+     * The latest dates or delivery request. Each new one cancels it, so a late reply for an earlier
+     * choice or the other mode never fills the lists.
+     */
+    Call<?> latestCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +106,8 @@ public class DeliveriesActivity extends TradeWebActivity {
                 // request runs.
                 DeliveriesActivity.this.messageList.clear();
                 mMessageAdapter.notifyDataSetChanged();
+                if (latestCall != null)
+                    latestCall.cancel();
                 scripwise.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 datewise.setTextColor(getResources().getColor(R.color.colorCardBackground));
                 dateSpinnerArea.setVisibility(View.GONE);
@@ -147,11 +155,19 @@ public class DeliveriesActivity extends TradeWebActivity {
         // With no stored token this yields null, and the header becomes "Bearer null".
         String token = pref.getString("TOKEN", null);
         String tokenWithBearer = "Bearer " + token;
-        TradeWebConnector.getApiService().GetTrxDates(tokenWithBearer, TransactionSegments.DELIVERIES).enqueue(new Callback<TransactioDateItemResponse>() {
+        if (latestCall != null)
+            latestCall.cancel();
+        Call<TransactioDateItemResponse> call = TradeWebConnector.getApiService().GetTrxDates(tokenWithBearer, TransactionSegments.DELIVERIES);
+        latestCall = call;
+        call.enqueue(new Callback<TransactioDateItemResponse>() {
 
             @Override
             public void onResponse(Call<TransactioDateItemResponse> call, retrofit2.Response<TransactioDateItemResponse> response) {
                 ObjectMapper objectMapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 TransactionDateItem[] dateItems = response.body().getData();
                 for (TransactionDateItem item : dateItems) {
                     // Group flat date rows into the nested map, creating year and month buckets on
@@ -174,6 +190,8 @@ public class DeliveriesActivity extends TradeWebActivity {
 
             @Override
             public void onFailure(Call<TransactioDateItemResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 Log.e("Login", "Login failed", t);
             }
         });
@@ -192,6 +210,10 @@ public class DeliveriesActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<TrxItemResponse> call, retrofit2.Response<TrxItemResponse> response) {
                 ObjectMapper objectMapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 TrxItem[] dateItems = response.body().getData();
                 // One extra slot because position 0 holds the "Select Scrip" placeholder, so scrip
                 // i sits at index i.
@@ -222,11 +244,19 @@ public class DeliveriesActivity extends TradeWebActivity {
                         DeliveriesActivity.this.messageList.clear();
                         mMessageAdapter.notifyDataSetChanged();
                         String scrip = scripCd[p];
-                        TradeWebConnector.getApiService().GetTrxItemsDetailDelivery(tokenWithBearer, TransactionSegments.DELIVERIES, scrip).enqueue(new Callback<DeliveryItemResponse>() {
+                        if (latestCall != null)
+                            latestCall.cancel();
+                        Call<DeliveryItemResponse> detailCall = TradeWebConnector.getApiService().GetTrxItemsDetailDelivery(tokenWithBearer, TransactionSegments.DELIVERIES, scrip);
+                        latestCall = detailCall;
+                        detailCall.enqueue(new Callback<DeliveryItemResponse>() {
 
                             @Override
                             public void onResponse(Call<DeliveryItemResponse> call, retrofit2.Response<DeliveryItemResponse> response) {
                                 ObjectMapper objectMapper = new ObjectMapper();
+                                if (response.body() == null) {
+                                    Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 DeliveryItem[] dateItems = response.body().getData();
                                 for (DeliveryItem item : dateItems) {
                                     DeliveriesActivity.this.messageList.add(item);
@@ -236,6 +266,8 @@ public class DeliveriesActivity extends TradeWebActivity {
 
                             @Override
                             public void onFailure(Call<DeliveryItemResponse> call, Throwable t) {
+                                if (call.isCanceled())
+                                    return;
                                 Log.e("Login", "Login failed", t);
                             }
                         });
@@ -272,9 +304,12 @@ public class DeliveriesActivity extends TradeWebActivity {
             yearList.add(entry.getKey());
         }
         yearAdapter.notifyDataSetChanged();
+        // No delivery dates: nothing to select or load
+        if (yearList.isEmpty()) {
+            return;
+        }
         yearSpinner.setSelection(0);
 
-        // Requires at least one date in the response; with none, get(0) throws.
         String yearPicked = yearList.get(0);
 
         HashMap<String, ArrayList<String>> monthDays = yearMonthDays.get(yearPicked);
@@ -354,11 +389,19 @@ public class DeliveriesActivity extends TradeWebActivity {
         String token = pref.getString("TOKEN", null);
         String tokenWithBearer = "Bearer " + token;
 
-        TradeWebConnector.getApiService().GetTradesForDateDelivery(tokenWithBearer, TransactionSegments.DELIVERIES, date).enqueue(new Callback<DeliveryItemResponse>() {
+        if (latestCall != null)
+            latestCall.cancel();
+        Call<DeliveryItemResponse> call = TradeWebConnector.getApiService().GetTradesForDateDelivery(tokenWithBearer, TransactionSegments.DELIVERIES, date);
+        latestCall = call;
+        call.enqueue(new Callback<DeliveryItemResponse>() {
 
             @Override
             public void onResponse(Call<DeliveryItemResponse> call, retrofit2.Response<DeliveryItemResponse> response) {
                 ObjectMapper objectMapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 DeliveryItem[] dateItems = response.body().getData();
                 for (DeliveryItem item : dateItems) {
                     DeliveriesActivity.this.messageList.add(item);
@@ -410,6 +453,8 @@ public class DeliveriesActivity extends TradeWebActivity {
 
             @Override
             public void onFailure(Call<DeliveryItemResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 Log.e("Login", "Login failed", t);
             }
         });

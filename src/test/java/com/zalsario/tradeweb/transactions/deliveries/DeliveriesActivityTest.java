@@ -47,4 +47,29 @@ public class DeliveriesActivityTest {
         assertRows(phone, "[choice] 04 of 03 | 04 | 05 | 06\n[choice] 16 of 08 | 16\n"
                 + "TATA CONSULTANCY SERVICES LTD\nReceived\n16-04-2025\n2025072\n20\n");
     }
+
+    @Test
+    public void onlyTheLatestScripShowsAndNoOrRefusedDatesDoNotCrash() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Deliveries");
+        phone.tap("Scripwise");
+        // A second scrip picked before the first one's rows came: only the second one's rows show.
+        Spinner scrip = (Spinner) phone.current().findViewById(R.id.scrip_spinner);
+        scrip.getOnItemSelectedListener().onItemSelected(scrip, null, 2, 2);
+        scrip.getOnItemSelectedListener().onItemSelected(scrip, null, 1, 1);
+        phone.settle();
+        assertRows(phone, "TATA CONSULTANCY SERVICES LTD\nHDFC BANK LTD\nReceived\n06-03-2025\n2025045\n50\n"
+                + "HDFC BANK LTD\nDelivered\n05-06-2025\n2025107\n50\n");
+
+        phone.server.data("A1001").putArray("transactions");
+        phone.tap("Datewise");
+        assertRows(phone, "[choice] null of\n[choice] null of\n[choice] null of\n");
+
+        // An expired session: the dates call is refused.
+        phone.server.fail("TradeMobile/GetTrxDates", 401);
+        phone.tap("Datewise");
+        assertTrue(phone.newToasts().contains("No data to display"));
+    }
 }
