@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
@@ -54,6 +55,11 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
      * source for the three spinners.
      */
     HashMap<String, HashMap<String, ArrayList<String>>> yearMonthDays = new HashMap();
+    /**
+     * The latest dates or trades request. Each new one cancels it, so a late reply for an earlier
+     * segment or day never fills the map or the list.
+     */
+    Call<?> latestCall;
     private FinancialTransactionAdapter mMessageAdapter;
 
     @Override
@@ -148,11 +154,20 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
 
         // The anonymous callback below can only capture an effectively final copy.
         final String finalSegmentName = segment_name;
-        TradeWebConnector.getApiService().GetTrxDates(userToken, segment_name).enqueue(new Callback<TransactioDateItemResponse>() {
+        if (latestCall != null) {
+            latestCall.cancel();
+        }
+        Call<TransactioDateItemResponse> call = TradeWebConnector.getApiService().GetTrxDates(userToken, segment_name);
+        latestCall = call;
+        call.enqueue(new Callback<TransactioDateItemResponse>() {
             @Override
             public void onResponse(Call<TransactioDateItemResponse> call, final Response<TransactioDateItemResponse> response) {
 // SUCCESS
                 ObjectMapper mapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(FinancialTransactionsActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 TransactionDateItem[] dates = response.body().getData();
 
@@ -181,6 +196,9 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
 
             @Override
             public void onFailure(Call<TransactioDateItemResponse> call, final Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Log error here since request failed
                 Log.e("Login", "Login failed", t);
             }
@@ -247,11 +265,20 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
         SharedPreferences prefs = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
         String userToken = "Bearer " + prefs.getString("TOKEN", null);
 
-        TradeWebConnector.getApiService().GetTradesForDate(userToken, finalSegmentName, datevalue).enqueue(new Callback<FinancialTransactionItemResponse>() {
+        if (latestCall != null) {
+            latestCall.cancel();
+        }
+        Call<FinancialTransactionItemResponse> call = TradeWebConnector.getApiService().GetTradesForDate(userToken, finalSegmentName, datevalue);
+        latestCall = call;
+        call.enqueue(new Callback<FinancialTransactionItemResponse>() {
             @Override
             public void onResponse(Call<FinancialTransactionItemResponse> call, final Response<FinancialTransactionItemResponse> response) {
 // SUCCESS
                 ObjectMapper mapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(FinancialTransactionsActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 FinancialTransactionItem[] trades = response.body().getData();
 
@@ -307,6 +334,9 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
 
             @Override
             public void onFailure(Call<FinancialTransactionItemResponse> call, final Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Log error here since request failed
                 Log.e("Login", "Login failed", t);
             }
