@@ -86,7 +86,8 @@ final class TransactionsApi {
     }
 
     /**
-     * ReportType S: per scrip, the range's trades summed, the net quantity valued at the market rate;
+     * ReportType S: per scrip, the range's trades summed, the net quantity valued at the market rate (null
+     * when its trades carry none);
      * C: the range's charges summed per description; D: the range's trades of the scrip ScripCd.
      */
     private static Object cashPl(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
@@ -110,7 +111,7 @@ final class TransactionsApi {
                     String side = t.path("BSFlag").asText();
                     s.put(side + "Qty", s.path(side + "Qty").asDouble() + t.path("Qty").asDouble());
                     s.put(side + "Amount", round(s.path(side + "Amount").asDouble() + t.path("Qty").asDouble() * t.path("Rate").asDouble()));
-                    s.put("MarketRate", t.path("MarketRate").asDouble());
+                    s.set("MarketRate", t.get("MarketRate"));
                 }
                 for (ObjectNode s : scrips.values()) {
                     double netQty = s.path("BQty").asDouble() - s.path("SQty").asDouble();

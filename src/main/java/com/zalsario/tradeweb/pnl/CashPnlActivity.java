@@ -56,6 +56,11 @@ public class CashPnlActivity extends TradeWebActivity {
      */
     final String myFormat = "dd-MM-yyyy";
     final String apiFormat = "yyyyMMdd";
+    /**
+     * The latest scrip or charges request. Generate cancels it, so a reply for an earlier tap never
+     * adds to the list or the total.
+     */
+    Call<?> latestCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +168,11 @@ public class CashPnlActivity extends TradeWebActivity {
             String scripName = "";
             String exchangeCode = "S";
             String showOutstanding = "1";
+            if (latestCall != null) {
+                latestCall.cancel();
+            }
             Call<ScripSummaryItemResponse> call = TradeWebConnector.getApiService().GetInvestorPLCashSummary(token, fromDateString, toDateString, scripName, exchangeCode, showOutstanding);
+            latestCall = call;
             call.enqueue(new Callback<ScripSummaryItemResponse>() {
                 @Override
                 public void onResponse(Call<ScripSummaryItemResponse> call, Response<ScripSummaryItemResponse> response) {
@@ -199,7 +208,10 @@ public class CashPnlActivity extends TradeWebActivity {
 
                 @Override
                 public void onFailure(Call<ScripSummaryItemResponse> call, Throwable t) {
-
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    Toast.makeText(CashPnlActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -225,6 +237,7 @@ public class CashPnlActivity extends TradeWebActivity {
             String exchangeCode = "C";
             String showOutstanding = "1";
             Call<ChargeSummaryItemRespnse> call = TradeWebConnector.getApiService().GetInvestorPLCashCharges(token, fromDateString, toDateString, scripName, exchangeCode, showOutstanding);
+            latestCall = call;
             call.enqueue(new Callback<ChargeSummaryItemRespnse>() {
                 @Override
                 public void onResponse(Call<ChargeSummaryItemRespnse> call, Response<ChargeSummaryItemRespnse> response) {
@@ -259,7 +272,10 @@ public class CashPnlActivity extends TradeWebActivity {
 
                 @Override
                 public void onFailure(Call<ChargeSummaryItemRespnse> call, Throwable t) {
-
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    Toast.makeText(CashPnlActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 

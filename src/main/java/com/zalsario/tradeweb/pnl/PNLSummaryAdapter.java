@@ -46,23 +46,22 @@ public class PNLSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         void bind(final ScripSummaryItem message) {
-            // A null amount, rate or PL makes format throw. The catch then ends the bind, so the
-            // later fields, the colour and the click listener keep what the recycled view last
-            // held.
+            // A null amount, rate or PL shows blank, so every field, the colour and the click
+            // listener are set for this row and a recycled view keeps nothing of its last row.
             try {
                 scripCode.setText("ScripCode:" + message.getScripCode());
                 scripName.setText(message.getScripName());
                 // Quantities are boxed Doubles, so 10 shows as "Bought: 10.0" and null as "Bought:
                 // null".
                 buyDetail.setText("Bought: " + message.getBQty());
-                buyAmount.setText("Amt: " + format.format(message.getBAmount()));
+                buyAmount.setText("Amt: " + amount(message.getBAmount()));
                 sellDetail.setText("Sold: " + message.getSQty());
-                sellAmount.setText("Amt: " + format.format(message.getSAmount()));
-                cmp.setText("Mkt Price: " + format.format(message.getMarketRate()));
-                pnl.setText(format.format(message.getPl()));
+                sellAmount.setText("Amt: " + amount(message.getSAmount()));
+                cmp.setText("Mkt Price: " + amount(message.getMarketRate()));
+                pnl.setText(amount(message.getPl()));
                 // Only a strictly negative PL is coloured negative; zero counts as positive. Both
                 // branches set a colour because holders are recycled.
-                if (message.getPl() < 0) {
+                if (message.getPl() != null && message.getPl() < 0) {
                     pnl.setTextColor(activity.getResources().getColor(R.color.colorNegative));
                 } else
                     pnl.setTextColor(activity.getResources().getColor(R.color.colorPositive));
@@ -109,6 +108,13 @@ public class PNLSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
         }
+    }
+
+    /**
+     * An amount in the two-decimal format, or blank when the server sent none.
+     */
+    private String amount(Double value) {
+        return value == null ? "" : format.format(value);
     }
 
     public PNLSummaryAdapter(CashPnlActivity activity, final List<Object> messageList) {

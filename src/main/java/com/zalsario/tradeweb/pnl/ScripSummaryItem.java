@@ -13,8 +13,7 @@ import java.io.Serializable;
 public class ScripSummaryItem implements Serializable {
     /**
      * Amounts and quantities are boxed Doubles and stay null when missing. PNLSummaryAdapter
-     * formats BAmount, SAmount, MarketRate and PL, and compares PL to zero, so those four need
-     * values for a row to bind fully.
+     * shows a missing BAmount, SAmount, MarketRate or PL blank.
      */
     @JsonProperty("BAmount")
     private Double bAmount;
