@@ -49,6 +49,11 @@ public class FoPnlActivity extends TradeWebActivity {
     final ArrayList<Object> items = new ArrayList<>();
     final String myFormat = "dd-MM-yyyy";
     final String apiFormat = "yyyyMMdd";
+    /**
+     * The latest summary request. Generate cancels it, so a reply for an earlier tap never adds to
+     * the list or the total.
+     */
+    Call<?> latestCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +185,11 @@ public class FoPnlActivity extends TradeWebActivity {
 
             // Argument order must match GetInvestorPLFOSummary: dates, exchange letter, "F",
             // close-all flag, option method index.
+            if (latestCall != null) {
+                latestCall.cancel();
+            }
             Call<SeriesSummaryItemResponse> call = TradeWebConnector.getApiService().GetInvestorPLFOSummary(token, fromDateString, toDateString, exchangeCode, fnoDerPL, closeAllPosition, optionPNL.getSelectedItemPosition());
+            latestCall = call;
             call.enqueue(new Callback<SeriesSummaryItemResponse>() {
                 @Override
                 public void onResponse(Call<SeriesSummaryItemResponse> call, Response<SeriesSummaryItemResponse> response) {
@@ -245,7 +254,11 @@ public class FoPnlActivity extends TradeWebActivity {
 
                 @Override
                 public void onFailure(Call<SeriesSummaryItemResponse> call, Throwable t) {
-
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(FoPnlActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -1,5 +1,7 @@
 package com.zalsario.tradeweb.pnl;
 
+import android.view.View;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import com.zalsario.tradeweb.R;
@@ -12,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import tradewebstub.Phone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,20 @@ public class FoPnlActivityTest {
         ((Spinner) phone.current().findViewById(R.id.exchange_spinner)).setSelection(1, false);
         phone.tap("Generate");
         assertRows("4990\nCRUDEOIL 19-Jun-2025 FUT\nOutstanding: 0\nMTM/Premium: 5050.00\nBrokerage\n-60.0\n");
+    }
+
+    @Test
+    public void aSecondTapCountsOnceAndAFailedCallSaysSo() throws Exception {
+        Button generate = (Button) phone.current().findViewById(R.id.generate_button);
+        generate.performClick();
+        generate.performClick();
+        phone.settle();
+        assertRows("12270.5\nNIFTY 26-Jun-2025 FUT\nOutstanding: 0\nMTM/Premium: 12375.00\n"
+                + "NIFTY 26-Jun-2025 24000 CE\nOutstanding: 75\nMTM/Premium: 371.25\nBrokerage\n-350.0\nSTT\n-125.75\n");
+
+        phone.server.fail("TradeMobile/GetInvestorPLFO", 0);
+        phone.tap("Generate");
+        assertTrue(phone.newToasts().contains("Unable to reach the server, please try again"));
+        assertEquals(View.GONE, phone.current().findViewById(R.id.progress_bar).getVisibility());
     }
 }
