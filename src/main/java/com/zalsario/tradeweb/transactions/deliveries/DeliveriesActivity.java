@@ -299,18 +299,20 @@ public class DeliveriesActivity extends TradeWebActivity {
         monthSpinner.setOnItemSelectedListener(null);
         daySpinner.setOnItemSelectedListener(null);
         yearList.clear();
-        // HashMap iteration order is unspecified, so the years are in no set order.
+        // HashMap iteration order is unspecified, so the years are sorted, and the latest is
+        // preselected as the month and day are.
         for (Map.Entry<String, HashMap<String, ArrayList<String>>> entry : yearMonthDays.entrySet()) {
             yearList.add(entry.getKey());
         }
+        Collections.sort(yearList);
         yearAdapter.notifyDataSetChanged();
         // No delivery dates: nothing to select or load
         if (yearList.isEmpty()) {
             return;
         }
-        yearSpinner.setSelection(0);
+        yearSpinner.setSelection(yearList.size() - 1);
 
-        String yearPicked = yearList.get(0);
+        String yearPicked = yearList.get(yearList.size() - 1);
 
         HashMap<String, ArrayList<String>> monthDays = yearMonthDays.get(yearPicked);
 

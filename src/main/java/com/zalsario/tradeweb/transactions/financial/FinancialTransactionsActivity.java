@@ -216,19 +216,20 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
         daySpinner.setOnItemSelectedListener(null);
 
         yearList.clear();
-        // Years follow HashMap iteration order and are not sorted, so index 0 is not necessarily
-        // the earliest or latest year.
+        // Years follow HashMap iteration order, so they are sorted, and the latest is preselected
+        // as the month and day are.
         for(Map.Entry<String, HashMap<String, ArrayList<String>>> item: yearMonthDays.entrySet()){
             yearList.add(item.getKey());
         }
+        Collections.sort(yearList);
         yearAdapter.notifyDataSetChanged();
         // No dates for this segment: nothing to select or load
         if (yearList.isEmpty()) {
             return;
         }
-        yearSpinner.setSelection(0);
+        yearSpinner.setSelection(yearList.size()-1);
 
-        String year = yearList.get(0);
+        String year = yearList.get(yearList.size()-1);
         HashMap<String, ArrayList<String>> months = yearMonthDays.get(year);
         monthList.clear();
         // This is never empty, because a year entry is only created together with a month.
