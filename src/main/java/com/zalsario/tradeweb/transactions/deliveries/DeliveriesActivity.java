@@ -193,6 +193,7 @@ public class DeliveriesActivity extends TradeWebActivity {
                 if (call.isCanceled())
                     return;
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(DeliveriesActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -269,6 +270,7 @@ public class DeliveriesActivity extends TradeWebActivity {
                                 if (call.isCanceled())
                                     return;
                                 Log.e("Login", "Login failed", t);
+                                Toast.makeText(DeliveriesActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -284,6 +286,7 @@ public class DeliveriesActivity extends TradeWebActivity {
             @Override
             public void onFailure(Call<TrxItemResponse> call, Throwable t) {
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(DeliveriesActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -458,6 +461,7 @@ public class DeliveriesActivity extends TradeWebActivity {
                 if (call.isCanceled())
                     return;
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(DeliveriesActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

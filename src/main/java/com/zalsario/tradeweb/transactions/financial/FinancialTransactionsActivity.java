@@ -201,6 +201,7 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
                 }
                 // Log error here since request failed
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(FinancialTransactionsActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -340,6 +341,7 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
                 }
                 // Log error here since request failed
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(FinancialTransactionsActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
