@@ -20,14 +20,14 @@ final class LoginApi {
         server.route("GET", "TradeMobile/SMSSetting", req -> response(server, server.settings.getOrDefault("SMSSetting", "N")));
         server.route("GET", "TradeMobile/ForgetPasswordSMS", req -> forgotPassword(server, req));
         server.route("POST", "TradeMobile/ForgotPasswordVerifyOTP", req -> verifyForgotPassword(server, req));
-        server.route("GET", "TradeMobile/ChangePassword", req -> changePassword(server, req));
+        server.route("POST", "TradeMobile/ChangePassword", req -> changePassword(server, req));
         server.route("GET", "TradeMobile/GetUserProfile", req -> Collections.singletonList(req.client().path("profile")));
     }
 
     /** Checks the password; a client with "otp" set gets an OTP by SMS before a session. */
     private static Object login(TradeWebServer server, TradeWebServer.Req req) {
         ObjectNode client = server.client(req.q("userId"));
-        if (client == null || !client.path("password").asText().equals(req.q("password"))) {
+        if (client == null || !client.path("password").asText().equals(req.form("password"))) {
             return server.json.createArrayNode();
         }
         String code = client.path("ClientCode").asText();
@@ -87,26 +87,26 @@ final class LoginApi {
         if (!otp.code.equals(req.q("OTP"))) {
             return response(server, "Invalid OTP");
         }
-        if (req.q("NewPassword").isEmpty()) {
+        if (req.form("NewPassword").isEmpty()) {
             return response(server, "New Password cannot be blank");
         }
-        if (!req.q("NewPassword").equals(req.q("ConfirmPassword"))) {
+        if (!req.form("NewPassword").equals(req.form("ConfirmPassword"))) {
             return response(server, "New Password and Confirm Password do not match");
         }
         server.otps.remove(step);
-        server.clients.get(otp.client).put("password", req.q("NewPassword"));
+        server.clients.get(otp.client).put("password", req.form("NewPassword"));
         return response(server, "Password changed successfully");
     }
 
     private static Object changePassword(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         ObjectNode client = req.client();
-        if (!client.path("password").asText().equals(req.q("OldPwd"))) {
+        if (!client.path("password").asText().equals(req.form("OldPwd"))) {
             return response(server, "Old Password is incorrect");
         }
-        if (req.q("NewPwd").trim().isEmpty()) {
+        if (req.form("NewPwd").trim().isEmpty()) {
             return response(server, "New Password cannot be blank");
         }
-        client.put("password", req.q("NewPwd"));
+        client.put("password", req.form("NewPwd"));
         return response(server, "Password changed successfully");
     }
 

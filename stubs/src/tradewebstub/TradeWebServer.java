@@ -308,22 +308,30 @@ public class TradeWebServer {
         return keys;
     }
 
-    /** One call: its query parameters, its caller and the server it came to. */
+    /** One call: its query parameters, its form body's fields, its caller and the server it came to. */
     static class Req {
         final TradeWebServer server;
         private final Map<String, String> query = new HashMap<>();
+        private final Map<String, String> form = new HashMap<>();
         private final String authorization;
 
-        Req(TradeWebServer server, HttpExchange exchange) {
+        Req(TradeWebServer server, HttpExchange exchange) throws IOException {
             this.server = server;
             this.authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
+            decode(exchange.getRequestURI().getRawQuery(), query);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
+            }
+        }
+
+        private static void decode(String raw, Map<String, String> into) {
+            if (raw != null && !raw.isEmpty()) {
                 for (String pair : raw.split("&")) {
                     int eq = pair.indexOf('=');
                     String key = eq < 0 ? pair : pair.substring(0, eq);
                     String value = eq < 0 ? "" : pair.substring(eq + 1);
-                    query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                    into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
                 }
             }
         }
@@ -331,6 +339,11 @@ public class TradeWebServer {
         /** A query parameter, "" when absent. */
         String q(String name) {
             return query.getOrDefault(name, "");
+        }
+
+        /** A field of an application/x-www-form-urlencoded body, "" when absent. */
+        String form(String name) {
+            return form.getOrDefault(name, "");
         }
 
         /** The token of the "Bearer" Authorization header, or null. */

@@ -34,6 +34,8 @@ import com.zalsario.tradeweb.transactions.trades.TrxItemDetailResponse;
 import com.zalsario.tradeweb.transactions.trades.TrxItemResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -41,11 +43,13 @@ import retrofit2.http.Query;
 
 public interface TradeWebAPI {
 
+    @FormUrlEncoded
     @POST("Main/Login_validate_Password")
-    Call<LoginAPIResponse> Login_validate_Password_Execute(@Query("userId") String strloginID, @Query("password") String strPan, @Query("key") String strMAXLogin, @Query("loginAs") String strTYPMaxLogin, @Query("product") String strMobile);
+    Call<LoginAPIResponse> Login_validate_Password_Execute(@Query("userId") String strloginID, @Field("password") String strPan, @Query("key") String strMAXLogin, @Query("loginAs") String strTYPMaxLogin, @Query("product") String strMobile);
 
+    @FormUrlEncoded
     @POST("Main/Login_validate_Password")
-    Call<LoginAPIResponse>  Login_validate_Password(@Query("userId")  String strLoginId,@Query("password")  String strPassword,@Query("key")  String strOTPKey, @Query("loginAs") String loginAs, @Query("product")  String strDevice);
+    Call<LoginAPIResponse>  Login_validate_Password(@Query("userId")  String strLoginId,@Field("password")  String strPassword,@Query("key")  String strOTPKey, @Query("loginAs") String loginAs, @Query("product")  String strDevice);
 
     @POST("Main/Login_2FA")
     Call<LoginAPIResponse>  Login_2FA(@Header("Authorization") String strToken, @Query("OTP") String strOTP);
@@ -53,8 +57,9 @@ public interface TradeWebAPI {
     @GET("jSONGetUserProfileX")
     Call<String> jSONGetUserProfileX(@Query("struserID")  String struserID);
 
-    @GET("jSONGetUserProfile")
-        Call<String> jSONGetUserProfile(@Query("struserID")  String struserID, @Query("strpwd")  String strPasswors);
+    @FormUrlEncoded
+    @POST("jSONGetUserProfile")
+        Call<String> jSONGetUserProfile(@Query("struserID")  String struserID, @Field("strpwd")  String strPasswors);
 
     @GET("TradeMobile/GetUserProfile")
     Call<GetUserProfile> GetUserProfile(@Header("Authorization") String strUserID);
@@ -183,18 +188,21 @@ public interface TradeWebAPI {
     @GET("TradeMobile/SMSSetting")
     Call<ChangePasswordResponse> SMSSetting();
 
-    @GET("jSONChangePassword")
-    Call<String> jSONChangePassword(@Query("strUserid")  String struserid, @Query("strOldPwd")  String strOldPwd, @Query("strNewPwd")  String strNewPwd);
-    @GET("TradeMobile/ChangePassword")
-    Call<ChangePasswordResponse> ChangePassword(@Header("Authorization")  String strToken, @Query("OldPwd")  String strOldPwd, @Query("NewPwd")  String strNewPwd);
+    @FormUrlEncoded
+    @POST("jSONChangePassword")
+    Call<String> jSONChangePassword(@Query("strUserid")  String struserid, @Field("strOldPwd")  String strOldPwd, @Field("strNewPwd")  String strNewPwd);
+    @FormUrlEncoded
+    @POST("TradeMobile/ChangePassword")
+    Call<ChangePasswordResponse> ChangePassword(@Header("Authorization")  String strToken, @Field("OldPwd")  String strOldPwd, @Field("NewPwd")  String strNewPwd);
 
     @GET("jSONForgetPasswordSMS")
     Call<String> jSONForgetPasswordSMS(@Query("strUserid")  String struserid);
     @GET("TradeMobile/ForgetPasswordSMS")
     Call<ForgotPasswordResponse> ForgetPasswordSMS(@Query("clientCode")  String struserid);
 
+    @FormUrlEncoded
     @POST("TradeMobile/ForgotPasswordVerifyOTP")
-    Call<ForgotPasswordResponse> ForgotPasswordVerifyOTP(@Header("Authorization") String strToken, @Query("OTP") String strOTP, @Query("NewPassword") String strNewPWD, @Query("ConfirmPassword") String strConfirmPWD );
+    Call<ForgotPasswordResponse> ForgotPasswordVerifyOTP(@Header("Authorization") String strToken, @Query("OTP") String strOTP, @Field("NewPassword") String strNewPWD, @Field("ConfirmPassword") String strConfirmPWD );
 
     @GET("jSONGetInvestorPLCash")
     Call<String> jSONGetInvestorPLCash(@Query("struserID")  String strUserID, @Query("strFromDt")  String strFromDate, @Query("strToDt")  String strToDate, @Query("strScripCode")  String strScripCode, @Query("strReportType") String strReportType
