@@ -124,8 +124,9 @@ public class ChangePasswordActivity extends TradeWebActivity {
 
                         @Override
                         public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
-                            // A network failure is only logged, and the user gets no message.
+                            // A network failure is logged and the user is told the server could not be reached.
                             Log.e("Change Password","Changing password failed",t);
+                            Toast.makeText(ChangePasswordActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
