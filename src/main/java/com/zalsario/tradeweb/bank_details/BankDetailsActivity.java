@@ -38,9 +38,14 @@ public class BankDetailsActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<GetParameterResponse> call, Response<GetParameterResponse> response) {
                 ObjectMapper mapper = new ObjectMapper();
+                // An error status (no body) or an empty data array leaves the WebView blank and
+                // the title unchanged, as an empty value does below.
+                if (response.body() == null || response.body().getData().length == 0) {
+                    return;
+                }
                 // Only the first item of the returned data array is used.
                 GetParameterResponseItem parameterItem = response.body().getData()[0];
-                Log.e("resp",parameterItem.getValue());
+                Log.e("resp",String.valueOf(parameterItem.getValue()));
                 // The view is set up and loaded only for a non-empty value. Otherwise the WebView
                 // stays blank and the title is unchanged.
                 if (parameterItem.getValue() != null && parameterItem.getValue().isEmpty() == false) {

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import tradewebstub.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,16 @@ public class BankDetailsActivityTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).startsWith("<html>"));
         }
+    }
+
+    @Test
+    public void anErrorReplyLeavesThePageBlank() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.server.fail("TradeMobile/GetParameter", 500);
+        phone.tap("Our Details");
+        assertTrue(phone.current() instanceof BankDetailsActivity);
+        assertNull(shadowOf((WebView) phone.current().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
