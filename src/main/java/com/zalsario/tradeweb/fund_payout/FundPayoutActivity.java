@@ -199,6 +199,15 @@ public class FundPayoutActivity extends TradeWebActivity {
         @Override
         public void onClick(View v) {
 
+            // Text that is not a number, such as a lone ".", is refused before the checks below.
+            try {
+                if (!amount.getText().toString().isEmpty()) {
+                    Double.parseDouble(amount.getText().toString());
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(FundPayoutActivity.this, "Please enter a valid amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // An empty amount skips the balance check, because it stands for the maximum. Example:
             // with finalBalance 500, typing 600 is rejected and 400 goes to the dialog.
             if (!amount.getText().toString().isEmpty() && Double.parseDouble(amount.getText().toString()) > finalBalance) {
@@ -274,6 +283,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                                                         @Override
                                                         public void onFailure(Call<ErrorMgResponse> call, Throwable t) {
+                                                            Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                         }})

@@ -47,6 +47,23 @@ public class FundPayoutActivityTest {
     }
 
     @Test
+    public void anAmountThatIsNoNumberAndAFailedSubmitAreShown() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Fund Payout");
+        phone.type(R.id.fund_payout_amount, ".");
+        phone.tap("Request Payout");
+        assertTrue(phone.newToasts().contains("Please enter a valid amount"));
+
+        phone.server.fail("TradeMobile/PostFundRequest", 0);
+        phone.type(R.id.fund_payout_amount, "1000");
+        phone.tap("Request Payout");
+        phone.tap("OK");
+        assertTrue(phone.newToasts().contains("Unable to reach the server, please try again"));
+    }
+
+    @Test
     public void clientWithADebitBalanceIsSentBack() throws Exception {
         Phone phone = Phone.start();
         phone.launch();
