@@ -171,6 +171,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                     @Override
                     public void onFailure(Call<ErrorMgResponse> call, Throwable t) {
+                        Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -373,6 +374,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                         @Override
                         public void onFailure(Call<LedgerItemAPIResponse> call, Throwable t) {
+                            Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {
@@ -421,6 +423,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                     @Override
                     public void onFailure(Call<RmsAmountResponse> call, Throwable t) {
+                        Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
         } catch (Exception e) {
