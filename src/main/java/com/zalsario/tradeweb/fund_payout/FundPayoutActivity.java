@@ -76,13 +76,14 @@ public class FundPayoutActivity extends TradeWebActivity {
                         try {
                             ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
-                            // first Object is the one that carries data
-                            ErrorMgResponseItem status = item[0];
+                            // first Object is the one that carries data; an empty list allows
+                            // requests with no existing one to cancel.
+                            ErrorMgResponseItem status = item.length > 0 ? item[0] : null;
 
                             Log.e("Fund", String.valueOf(status));
                             // A message starting with "Payout" means no request may be made. The
                             // screen shows it and returns to the dashboard.
-                            if (status.getErrorMG().startsWith("Payout")) {
+                            if (status != null && status.getErrorMG().startsWith("Payout")) {
 
                                 Toast toast = Toast.makeText(FundPayoutActivity.this, status.getErrorMG(), Toast.LENGTH_SHORT);
                                 toast.show();
@@ -118,7 +119,7 @@ public class FundPayoutActivity extends TradeWebActivity {
                                                                         try {
                                                                             ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
-                                                                            ErrorMgResponseItem status = item[0];
+                                                                            ErrorMgResponseItem status = item.length > 0 ? item[0] : null;
 
                                                                             if (item.length > 0) {
 
@@ -248,7 +249,7 @@ public class FundPayoutActivity extends TradeWebActivity {
                                                             try {
                                                                 ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
-                                                                ErrorMgResponseItem status = item[0];
+                                                                ErrorMgResponseItem status = item.length > 0 ? item[0] : null;
 
                                                                 if (item.length > 0) {
 
@@ -330,7 +331,7 @@ public class FundPayoutActivity extends TradeWebActivity {
                             new ObjectMapper();
                             try {
                                 LedgerItemDataAPIResponse[] responseItems = response.body().getData().toArray(new LedgerItemDataAPIResponse[0]);
-                                LedgerItemDataAPIResponse lastResp = responseItems[0];
+                                LedgerItemDataAPIResponse lastResp = responseItems.length > 0 ? responseItems[0] : null;
                                 double balance = 0;
                                 for (LedgerItemDataAPIResponse item : responseItems) {
                                     // Rows with an empty heading or the heading "total" are
