@@ -249,6 +249,12 @@ public class ReportRequestActivity extends TradeWebActivity {
                                                             linearLayoutAsOn.setVisibility(View.GONE);
                                                             periodOrYear.setVisibility(View.VISIBLE);
                                                             message.setVisibility(View.GONE);
+                                                            // A holding report hid the input of the
+                                                            // checked option, so it is shown again.
+                                                            if (periodOrYear.getCheckedRadioButtonId() != -1) {
+                                                                rangeView.setVisibility(periodOrYear.getCheckedRadioButtonId() == R.id.report_datewise ? View.VISIBLE : View.GONE);
+                                                                financialYearSpinner.setVisibility(periodOrYear.getCheckedRadioButtonId() == R.id.report_datewise ? View.GONE : View.VISIBLE);
+                                                            }
                                                         }
                                                         // Every selection issues two parameter requests
                                                         // before the year spinner is rebuilt.
@@ -362,22 +368,27 @@ public class ReportRequestActivity extends TradeWebActivity {
                 strFinnancialMonth = " ";
                 strSegment = " ";
 
-                // Matched by position, not by name. The positions assume all six reports are
-                // listed in the order loadReportSpinnerData adds them.
-                switch (reportSpinner.getSelectedItemPosition()) {
+                // Matched by name, so reports that the parameters hide do not shift the others.
+                switch (String.valueOf(reportSpinner.getSelectedItem())) {
                     //DP Holding, Retained Holding....as on date
-                    case 4://DP Holding
-                    case 5://Retained Holding
+                    case "DP Holding":
+                    case "Retained Holding":
+                        // An empty year list (not loaded, or a count of zero) leaves nothing to send.
+                        if (financialYearSpinnerAsOn.getSelectedItem() == null) {
+                            bNullflag = false;
+                            Toast.makeText(ReportRequestActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         strFinnancialMonth = financialYearSpinnerAsOn.getSelectedItem().toString();
                         // The as-on year becomes 31 March of that year, for example "2024" gives
                         // "20240331". The from-date stays " ".
                         strToDate = strFinnancialMonth+"0331";
                         break;
                     //STT, Ledger, Transaction, P&L.......Period or Financial Year
-                    case 0: //STT Certificate
-                    case 1: //Ledger
-                    case 2: //Transaction
-                    case 3: //Profit & Loss
+                    case "STT Certificate":
+                    case "Ledger":
+                    case "Transaction":
+                    case "Profit & Loss":
                         // -1 means no option is checked. The break with the flag cleared means
                         // nothing is sent.
                         if (periodOrYear.getCheckedRadioButtonId() == -1){
@@ -387,6 +398,11 @@ public class ReportRequestActivity extends TradeWebActivity {
                         }
 
                         if (periodOrYear.getCheckedRadioButtonId() != R.id.report_datewise) {
+                            if (financialYearSpinner.getSelectedItem() == null) {
+                                bNullflag = false;
+                                Toast.makeText(ReportRequestActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
 
                             // "2023-2024" gives "2023-" plus "24", which makes "2023-24". This
                             // needs at least 9 characters, and loadSpinnerData always produces 9
@@ -437,6 +453,11 @@ public class ReportRequestActivity extends TradeWebActivity {
                         }
 
                         break;
+                    // No report is listed, as when the parameters did not load.
+                    default:
+                        bNullflag = false;
+                        Toast.makeText(ReportRequestActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                        break;
                 }
                 // A false flag means a message was already shown, so no request is made.
                 if (bNullflag == false)
@@ -444,7 +465,7 @@ public class ReportRequestActivity extends TradeWebActivity {
                 }
                 else {
                     // A segment is required only for Profit & Loss. Every other report sends " ".
-                    if (reportSpinner.getSelectedItemPosition() == 3) {
+                    if (reportSpinner.getSelectedItem().toString().equals("Profit & Loss")) {
                         if (segmentGroup.getCheckedRadioButtonId() == -1){
                             Toast.makeText(ReportRequestActivity.this, "Please select segment", Toast.LENGTH_SHORT).show();
                             return;
@@ -558,8 +579,7 @@ public class ReportRequestActivity extends TradeWebActivity {
     }
     /**
      * Only "N" hides the first three groups, while the holding reports are also hidden on "". The
-     * add order sets the positions the submit switch relies on. A null value throws, and loadData2
-     * catches it.
+     * submit switch matches these names. A null value throws, and loadData2 catches it.
      */
     private void loadReportSpinnerData(ParameterResponseItemAPI[] itemData) {
 

@@ -2,8 +2,10 @@ package com.zalsario.tradeweb.report_request;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Spinner;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalsario.tradeweb.R;
 
 import org.junit.Test;
@@ -71,6 +73,45 @@ public class ReportRequestActivityTest {
         phone.tap("Derivatives");
         phone.tap("Submit");
         assertTrue(phone.newToasts().contains("Request submitted with id 5001"));
+    }
+
+    @Test
+    public void reportsAreTakenByNameAndShowTheirChoiceAgain() throws Exception {
+        Phone phone = Phone.start();
+        ((ObjectNode) phone.server.data("A1001").path("reportParams")).put("strSTT", "N");
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Report Request");
+        phone.tap("Financial Year");
+        select(phone, R.id.report_name, 3);
+        phone.tap("Submit");
+        assertTrue(phone.newToasts().contains("Request submitted with id 5001"));
+        select(phone, R.id.report_name, 2);
+        assertEquals(View.VISIBLE, spinner(phone, R.id.report_financial_year).getVisibility());
+        phone.tap("Submit");
+        assertTrue(phone.newToasts().contains("Please select segment"));
+    }
+
+    @Test
+    public void submitWithNoYearOrNoReportListedIsRefused() throws Exception {
+        Phone phone = Phone.start();
+        ((ObjectNode) phone.server.data("A1001").path("reportParams")).put("stLEDGER", "0").put("strDPHLD", "0");
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Report Request");
+        select(phone, R.id.report_name, 1);
+        phone.tap("Financial Year");
+        phone.tap("Submit");
+        assertTrue(phone.newToasts().contains("No data to display"));
+        select(phone, R.id.report_name, 4);
+        phone.tap("Submit");
+        assertTrue(phone.newToasts().contains("No data to display"));
+
+        phone.back();
+        phone.server.fail("TradeMobile/GetReportParm", 0);
+        phone.tap("Report Request");
+        phone.tap("Submit");
+        assertTrue(phone.newToasts().contains("No data to display"));
     }
 
     private static Spinner spinner(Phone phone, int id) {
