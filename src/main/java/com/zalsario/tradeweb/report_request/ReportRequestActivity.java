@@ -100,7 +100,11 @@ public class ReportRequestActivity extends TradeWebActivity {
                 String iCount = "";
                 String strSTT = "";
 
-                // Needs a non-null body with at least one item. Only the first item is read.
+                // An error status (no body) or an empty list leaves the year spinner unchanged.
+                // Only the first item is read.
+                if (response.body() == null || response.body().getData().isEmpty()) {
+                    return;
+                }
                 ParameterResponseItemAPI[] itemData = response.body().getData().toArray(new ParameterResponseItemAPI[0]);
                 ParameterResponseItemAPI objParameterResponseItemAPI = itemData[0];
 
@@ -519,10 +523,9 @@ public class ReportRequestActivity extends TradeWebActivity {
                                 }
                             }
 
-                            // Network failures show no message.
                             @Override
                             public void onFailure(Call<ReportRequestResponse> call, Throwable t) {
-
+                                Toast.makeText(ReportRequestActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                             }
                         });
 
