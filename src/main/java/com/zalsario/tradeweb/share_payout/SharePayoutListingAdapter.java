@@ -112,6 +112,11 @@ public class SharePayoutListingAdapter extends RecyclerView.Adapter {
                                 double qty = message.getBhQty();
                                 double rqty = Double.parseDouble(input.getText().toString());
                                 double val = message.getBhValuation();
+                                // The quantity must be above 0 and no more than the holding.
+                                if(rqty<=0 || rqty>qty){
+                                    Toast.makeText(activity, "Please enter quantity less than or equal to "+qty, Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 // Prices the request at the holding's average rate, for example
                                 // 5000 / 100 = 50 per share and 20 requested gives 1000.
                                 double rate = val/qty;
@@ -151,6 +156,7 @@ public class SharePayoutListingAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onFailure(Call<SharePayoutListingResponse> call, Throwable t) {
+                                        Toast.makeText(activity, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }catch (Exception e){

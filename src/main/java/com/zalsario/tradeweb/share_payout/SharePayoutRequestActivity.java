@@ -29,9 +29,16 @@ public class SharePayoutRequestActivity extends AppCompatActivity {
                     Toast.makeText(SharePayoutRequestActivity.this, "Please enter quantity", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // parseInt throws on input such as "10.5", which ends the click. A quantity over
-                // the holding only shows a toast, and no request is sent from this screen.
-                if(Integer.parseInt(quantity.getText().toString())>item.getBhQty()){
+                // Input that is not a whole number, such as "10.5", is refused like an empty one. A
+                // quantity over the holding only shows a toast, and no request is sent from this screen.
+                int requested;
+                try {
+                    requested = Integer.parseInt(quantity.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(SharePayoutRequestActivity.this, "Please enter quantity", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if(requested>item.getBhQty()){
                     Toast.makeText(SharePayoutRequestActivity.this, "Please enter quantity less than or equal to "+item.getBhQty(), Toast.LENGTH_SHORT).show();
                 }
             }

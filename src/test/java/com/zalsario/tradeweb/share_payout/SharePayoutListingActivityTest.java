@@ -45,6 +45,24 @@ public class SharePayoutListingActivityTest {
     }
 
     @Test
+    public void aNegativeQuantityOrAFailedRequestIsShown() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Share Payout");
+        phone.tap("INFOSYS LTD");
+        ((TextView) phone.find("40.0")).setText("-5");
+        phone.tap("Submit New Request");
+        assertTrue(phone.newToasts().contains("Please enter quantity less than or equal to 40.0"));
+
+        phone.server.fail("TradeMobile/PostShareRequest", 0);
+        phone.tap("INFOSYS LTD");
+        ((TextView) phone.find("40.0")).setText("10");
+        phone.tap("Submit New Request");
+        assertTrue(phone.newToasts().contains("Unable to reach the server, please try again"));
+    }
+
+    @Test
     public void existingRequestsCanBeCancelled() throws Exception {
         Phone phone = Phone.start();
         phone.launch();
@@ -68,5 +86,8 @@ public class SharePayoutListingActivityTest {
         ((TextView) screen.findViewById(R.id.payout_quantity)).setText("41");
         screen.findViewById(R.id.payout_request_button).performClick();
         assertEquals("Please enter quantity less than or equal to 40.0", ShadowToast.getTextOfLatestToast());
+        ((TextView) screen.findViewById(R.id.payout_quantity)).setText("10.5");
+        screen.findViewById(R.id.payout_request_button).performClick();
+        assertEquals("Please enter quantity", ShadowToast.getTextOfLatestToast());
     }
 }
