@@ -100,14 +100,14 @@ public class SharePayoutListingActivity extends TradeWebActivity {
                                 hasValues = true;
                             }
                             // Value at the holding's average rate, for example 5000 valuation /
-                            // 100 qty = 50 per share, times 20 requested = 1000 added. A null
-                            // quantity throws on unboxing, so that row adds nothing but is still
-                            // listed.
+                            // 100 qty = 50 per share, times 20 requested = 1000 added. A held
+                            // quantity of 0 adds nothing. A null quantity throws on unboxing, so
+                            // that row adds nothing but is still listed.
                             try {
                                 double qty = item.getBhQty();
                                 double rqty = item.getReqQty();
                                 double val = item.getBhValuation();
-                                double rate = val/qty;
+                                double rate = qty == 0 ? 0 : val/qty;
                                 double rval = rate*rqty;
                                 alreadyRequested+=rval;
                             } catch (Exception e) {
@@ -175,6 +175,7 @@ public class SharePayoutListingActivity extends TradeWebActivity {
 
                 @Override
                 public void onFailure(Call<SharePayoutListingResponse> call, Throwable t) {
+                    Toast.makeText(SharePayoutListingActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){
@@ -211,7 +212,9 @@ public class SharePayoutListingActivity extends TradeWebActivity {
                     }
                 }
                 @Override
-                public void onFailure(Call<RmsAmountResponse> call, Throwable t) {}
+                public void onFailure(Call<RmsAmountResponse> call, Throwable t) {
+                    Toast.makeText(SharePayoutListingActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
+                }
             });
         }catch (Exception e){
             Toast.makeText(SharePayoutListingActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
