@@ -76,13 +76,14 @@ public class FundPayoutActivity extends TradeWebActivity {
                         try {
                             ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
-                            // first Object is the one that carries data
-                            ErrorMgResponseItem status = item[0];
+                            // first Object is the one that carries data; an empty list allows
+                            // requests with no existing one to cancel.
+                            ErrorMgResponseItem status = item.length > 0 ? item[0] : null;
 
                             Log.e("Fund", String.valueOf(status));
                             // A message starting with "Payout" means no request may be made. The
                             // screen shows it and returns to the dashboard.
-                            if (status.getErrorMG().startsWith("Payout")) {
+                            if (status != null && status.getErrorMG().startsWith("Payout")) {
 
                                 Toast toast = Toast.makeText(FundPayoutActivity.this, status.getErrorMG(), Toast.LENGTH_SHORT);
                                 toast.show();
@@ -118,7 +119,7 @@ public class FundPayoutActivity extends TradeWebActivity {
                                                                         try {
                                                                             ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
-                                                                            ErrorMgResponseItem status = item[0];
+                                                                            ErrorMgResponseItem status = item.length > 0 ? item[0] : null;
 
                                                                             if (item.length > 0) {
 
@@ -171,6 +172,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                     @Override
                     public void onFailure(Call<ErrorMgResponse> call, Throwable t) {
+                        Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -199,6 +201,15 @@ public class FundPayoutActivity extends TradeWebActivity {
         @Override
         public void onClick(View v) {
 
+            // Text that is not a number, such as a lone ".", is refused before the checks below.
+            try {
+                if (!amount.getText().toString().isEmpty()) {
+                    Double.parseDouble(amount.getText().toString());
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(FundPayoutActivity.this, "Please enter a valid amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // An empty amount skips the balance check, because it stands for the maximum. Example:
             // with finalBalance 500, typing 600 is rejected and 400 goes to the dialog.
             if (!amount.getText().toString().isEmpty() && Double.parseDouble(amount.getText().toString()) > finalBalance) {
@@ -238,7 +249,7 @@ public class FundPayoutActivity extends TradeWebActivity {
                                                             try {
                                                                 ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
-                                                                ErrorMgResponseItem status = item[0];
+                                                                ErrorMgResponseItem status = item.length > 0 ? item[0] : null;
 
                                                                 if (item.length > 0) {
 
@@ -274,6 +285,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                                                         @Override
                                                         public void onFailure(Call<ErrorMgResponse> call, Throwable t) {
+                                                            Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                         }})
@@ -319,7 +331,7 @@ public class FundPayoutActivity extends TradeWebActivity {
                             new ObjectMapper();
                             try {
                                 LedgerItemDataAPIResponse[] responseItems = response.body().getData().toArray(new LedgerItemDataAPIResponse[0]);
-                                LedgerItemDataAPIResponse lastResp = responseItems[0];
+                                LedgerItemDataAPIResponse lastResp = responseItems.length > 0 ? responseItems[0] : null;
                                 double balance = 0;
                                 for (LedgerItemDataAPIResponse item : responseItems) {
                                     // Rows with an empty heading or the heading "total" are
@@ -363,6 +375,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                         @Override
                         public void onFailure(Call<LedgerItemAPIResponse> call, Throwable t) {
+                            Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {
@@ -411,6 +424,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                     @Override
                     public void onFailure(Call<RmsAmountResponse> call, Throwable t) {
+                        Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
         } catch (Exception e) {
