@@ -88,6 +88,7 @@ public class BillDetailIActivity extends TradeWebActivity {
 
                 @Override
                 public void onFailure(Call<BillDetailResponse> call, Throwable t) {
+                    Toast.makeText(BillDetailIActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -82,10 +82,10 @@ public class CollateralActivity extends TradeWebActivity {
 
                 }
 
-                // On failure the list stays as it was after the clear, so an empty list is shown.
+                // On failure the list stays as it was after the clear, and a toast says why.
                 @Override
                 public void onFailure(Call<CollateralItemResponse> call, Throwable t) {
-
+                    Toast.makeText(CollateralActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -78,6 +78,7 @@ public class MarginShortfallActivity extends TradeWebActivity {
 
                         @Override
                         public void onFailure(Call<MarginShortFallResponse> call, Throwable t) {
+                            Toast.makeText(MarginShortfallActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -77,6 +77,7 @@ public class OutstandingDetailActivity extends TradeWebActivity {
 
                         @Override
                         public void onFailure(Call<OutstandingDetailItemResponse> call, Throwable t) {
+                            Toast.makeText(OutstandingDetailActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -73,6 +73,7 @@ public class OutstandingSummaryActivity extends TradeWebActivity {
 
                         @Override
                         public void onFailure(Call<OutstandingSummaryItemResponse> call, Throwable t) {
+                            Toast.makeText(OutstandingSummaryActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
 

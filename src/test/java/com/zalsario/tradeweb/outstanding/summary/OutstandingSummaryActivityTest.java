@@ -4,6 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import tradewebstub.Phone;
 
 import static org.junit.Assert.assertEquals;
@@ -26,5 +28,22 @@ public class OutstandingSummaryActivityTest {
         String screen = phone.screen();
         assertTrue(screen.contains("NIFTY 22500 CE\nOption\nNSE-FO\nBal: 75.0\n"));
         assertFalse(screen.contains("FUT"));
+    }
+
+    @Test
+    public void saysWhenTheServerCannotBeReached() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Outstanding");
+        phone.server.fail("TradeMobile/GetOutstandingDetail", 0);
+        phone.tap("Option");
+        assertEquals(List.of("Unable to reach the server, please try again"), phone.newToasts());
+
+        phone.back();
+        phone.back();
+        phone.server.fail("TradeMobile/GetOutstandingSummary", 0);
+        phone.tap("Outstanding");
+        assertEquals(List.of("Unable to reach the server, please try again"), phone.newToasts());
     }
 }
