@@ -13,7 +13,7 @@ public class BenificiarySummaryItem extends HoldingItem {
     public String ss_name;
     public String bh_type;
     public ArrayList<BenificiaryHoldingItem> list = new ArrayList<BenificiaryHoldingItem>();
-    public int totalQty;
+    public double totalQty;
     public double totalValue;
 
     public String getSs_name() {

@@ -74,6 +74,12 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
      */
     DecimalFormat format = new DecimalFormat("#.##");
 
+    /**
+     * Amounts in full, without the exponent that Double.toString uses from ten million and below
+     * one thousandth: 12185250.0 shows as "12185250.0", not "1.218525E7".
+     */
+    DecimalFormat plainFormat = new DecimalFormat("0.0#########");
+
     private class DematHoldingHolder extends RecyclerView.ViewHolder {
 
         final View view;
@@ -99,9 +105,9 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
 
             // Whole quantities are shown without a fractional part
             text2.setText(qty.doubleValue() != qty.intValue() ? qty.doubleValue() + "" : "" + qty.intValue());
-            // Double.toString unboxes, so a null rate or valuation throws.
+            // Both unbox, so a null rate or valuation throws.
             text3.setText(Double.toString(item.getScSecurityRate()));
-            text4.setText(Double.toString(item.getValuation()));
+            text4.setText(plainFormat.format(item.getValuation().doubleValue()));
             text5.setText(item.getBtDescription());
         }
     }
@@ -127,11 +133,11 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
 
         void bind(BenificiarySummaryItem message) {
             text1.setText(message.getSs_name());
-            text2.setText(message.totalQty + "");
+            text2.setText(format.format(message.totalQty));
             // Average rate per unit. For example, totalValue 1500.5 over totalQty 3 gives
             // 500.1666…, shown as "500.17".
             text3.setText(format.format(message.totalValue / message.totalQty));
-            text4.setText(message.totalValue + "");
+            text4.setText(plainFormat.format(message.totalValue));
             text5.setText(message.getBh_type());
 
             // Set on every bind, so a recycled view opens the group it currently shows.
@@ -172,11 +178,11 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
 
         void bind(BenificiaryHoldingItem message) {
             text1.setText(message.getSeStlmnt());
-            // Removing "-" shows magnitudes only, so -25.0 shows as "25.0". A null quantity prints
-            // as "null".
+            // Removing "-" shows magnitudes only, so -25.0 shows as "25.0". A null quantity, rate
+            // or valuation prints as "null".
             text2.setText(String.valueOf(message.getQty()).replaceAll("-", ""));
-            text3.setText(Double.toString(message.getBhBserate()));
-            text4.setText(String.valueOf(message.getValuation()).replaceAll("-", ""));
+            text3.setText(String.valueOf(message.getBhBserate()));
+            text4.setText(message.getValuation() == null ? "null" : plainFormat.format(Math.abs(message.getValuation())));
             text5.setText(message.getBhType());
         }
     }

@@ -35,6 +35,8 @@ public class HoldingSummaryActivity extends TradeWebActivity {
     ArrayList<HoldingItem> holdingItems = new ArrayList<HoldingItem>();
 
     private HoldingDetailAdapter holdingDetailAdapter;
+    /** The latest holdings request, cancelled when another account is chosen before it answers. */
+    private Call<?> holdingsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,9 +161,9 @@ public class HoldingSummaryActivity extends TradeWebActivity {
     }
 
     private void loadDematAccountHolding(String dematNo) {
-        // Cleared at once so the previous account's rows vanish while the request runs.
-        // holdingTotal keeps its old text until a "Total" row replaces it.
+        // Cleared at once so the previous account's rows and total vanish while the request runs.
         holdingItems.clear();
+        holdingTotal.setText("");
 
         holdingDetailAdapter.notifyDataSetChanged();
 
@@ -169,7 +171,11 @@ public class HoldingSummaryActivity extends TradeWebActivity {
         String authToken = prefs.getString("TOKEN", null);
         authToken = "Bearer " + authToken;
 
-        TradeWebConnector.getApiService().GetDPHolding(authToken,dematNo).enqueue(new Callback<ClientHoldingResponse>() {
+        if (holdingsCall != null)
+            holdingsCall.cancel();
+        Call<ClientHoldingResponse> call = TradeWebConnector.getApiService().GetDPHolding(authToken,dematNo);
+        holdingsCall = call;
+        call.enqueue(new Callback<ClientHoldingResponse>() {
             @Override
             public void onResponse(Call<ClientHoldingResponse> call, Response<ClientHoldingResponse> responseObject) {
 
@@ -209,9 +215,10 @@ public class HoldingSummaryActivity extends TradeWebActivity {
 
     private void loadBenificiaryHolding() {
 
-        // Cleared before the request so the previous account's rows are not mixed with beneficiary
-        // summaries.
+        // Cleared before the request so the previous account's rows and total are not mixed with
+        // beneficiary summaries.
         holdingItems.clear();
+        holdingTotal.setText("");
 
         holdingDetailAdapter.notifyDataSetChanged();
 
@@ -219,7 +226,11 @@ public class HoldingSummaryActivity extends TradeWebActivity {
         String authToken = prefs.getString("TOKEN", null);
         authToken = "Bearer " + authToken;
 
-        TradeWebConnector.getApiService().GetBenHolding(authToken).enqueue(new Callback<BenificiaryHoldingResponse>() {
+        if (holdingsCall != null)
+            holdingsCall.cancel();
+        Call<BenificiaryHoldingResponse> call = TradeWebConnector.getApiService().GetBenHolding(authToken);
+        holdingsCall = call;
+        call.enqueue(new Callback<BenificiaryHoldingResponse>() {
             @Override
             public void onResponse(Call<BenificiaryHoldingResponse> call, Response<BenificiaryHoldingResponse> responseObject) {
 
@@ -252,9 +263,9 @@ public class HoldingSummaryActivity extends TradeWebActivity {
 
                         summaryItem.list.add(item);
 
-                        // Truncation happens at every step. For quantities 2.7 then 1.6 this
-                        // yields 2, then 3, not 4. A null quantity throws on unboxing.
-                        summaryItem.totalQty = (int) (summaryItem.totalQty + item.getQty());
+                        // Fractions are kept, so quantities 2.7 then 1.6 sum to 4.3. A null
+                        // quantity throws on unboxing.
+                        summaryItem.totalQty += item.getQty();
 
                         // Rows without a valuation still add quantity but leave both totals
                         // unchanged.

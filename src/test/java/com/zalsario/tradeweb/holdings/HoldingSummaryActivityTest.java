@@ -2,6 +2,8 @@ package com.zalsario.tradeweb.holdings;
 
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalsario.tradeweb.R;
 
 import org.junit.Test;
@@ -60,5 +62,40 @@ public class HoldingSummaryActivityTest {
         assertEquals(BenificiaryHoldingDetailActivity.class, phone.current().getClass());
         assertEquals("STATE BANK OF INDIA", phone.current().getTitle().toString());
         assertTrue(phone.screen().contains("2025236\nPool\n50.0\n812.35\n40617.5\n2025238\nPool\n30.0\n812.35\n24370.5\n"));
+    }
+
+    @Test
+    public void showsOnlyTheLastChosenAccountsRows() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Holdings");
+        // The second account is chosen before the first one's reply arrives.
+        HoldingSummaryActivity activity = (HoldingSummaryActivity) phone.current();
+        activity.loadDematHoldings("IN30012310001001");
+        activity.loadDematHoldings("1208160000104512");
+        phone.settle();
+        assertEquals("62705.00", total(phone));
+        String screen = phone.screen();
+        assertTrue(screen.contains("ITC LTD\nFree\n100\n432.55\n43255.0\n"));
+        assertFalse(screen.contains("RELIANCE"));
+    }
+
+    @Test
+    public void showsARowWithoutARateAndLargeValuesInFull() throws Exception {
+        Phone phone = Phone.start();
+        ArrayNode rows = (ArrayNode) phone.server.data("B2002").get("benHoldings");
+        ((ObjectNode) rows.get(0)).remove("bh_bserate");
+        ((ObjectNode) rows.get(2)).put("qty", 15000);
+        phone.launch();
+        phone.logIn("B2002", "vikram#456");
+        phone.tap("Holdings");
+        phone.tap("Beneficiary Holdings");
+        assertTrue(phone.screen().contains("STATE BANK OF INDIA\nPool\n15050\n809.65\n12185250.0\n"));
+
+        phone.tap("STATE BANK OF INDIA");
+        String screen = phone.screen();
+        assertTrue(screen.contains("2025236\nPool\n50.0\n"));
+        assertTrue(screen.contains("2025238\nPool\n15000.0\n812.35\n12185250.0\n"));
     }
 }
