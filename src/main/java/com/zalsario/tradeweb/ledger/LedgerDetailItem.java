@@ -155,29 +155,36 @@ public class LedgerDetailItem implements Comparable<LedgerDetailItem> {
     }
 
     /**
-     * Orders items newest first by ld_dt. If either date is null or fails to parse, the result is
-     * -1 whichever item is the receiver.
+     * Orders items newest first by ld_dt. Items whose date is null or fails to parse come after
+     * every dated item, and equal to one another.
      */
     @Override
     public int compareTo(LedgerDetailItem o) {
-        if (o.ldDt != null) {
-            if (this.ldDt != null) {
-                try {
-                    Date d1 = format.parse(this.ldDt);
-                    Date d2 = format.parse(o.ldDt);
-                    // The arguments are reversed so a later date compares lower. With this item on
-                    // 10/01/2021 and the other on 05/01/2021, the result is negative, so this item
-                    // sorts first.
-                    return d2.compareTo(d1);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                    return -1;
-                }
+        Date d1 = date();
+        Date d2 = o.date();
+        if (d2 != null) {
+            if (d1 != null) {
+                // The arguments are reversed so a later date compares lower. With this item on
+                // 10/01/2021 and the other on 05/01/2021, the result is negative, so this item
+                // sorts first.
+                return d2.compareTo(d1);
             } else {
-                return -1;
+                return 1;
             }
         } else {
-            return -1;
+            return d1 != null ? -1 : 0;
+        }
+    }
+
+    /**
+     * ld_dt as a date, or null when it is null or fails to parse.
+     */
+    private Date date() {
+        try {
+            return ldDt == null ? null : format.parse(ldDt);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }

@@ -82,26 +82,27 @@ public class LedgerDetailItemAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * A null particular or null credit throws, and the exception is only logged. Views not yet
-         * set keep the text a recycled row left in them.
+         * A null particular shows as blank and a null credit as a zero credit. Any other exception
+         * is only logged, and views not yet set keep the text a recycled row left in them.
          */
         void bind(LedgerDetailItem detailItem) {
             try {
                 // Drops only the two-letter prefix, so "By Cash" shows as " Cash" with its leading
                 // space.
-                if (detailItem.getLdParticular().startsWith("By") || detailItem.getLdParticular().startsWith("To")) {
+                if (detailItem.getLdParticular() != null && (detailItem.getLdParticular().startsWith("By") || detailItem.getLdParticular().startsWith("To"))) {
                     description.setText(detailItem.getLdParticular().substring(2));
                 } else {
                     description.setText(detailItem.getLdParticular());
                 }
                 date.setText(detailItem.getLdDt());
-                // Shows the credit unless it equals 0.0, in which case it shows the debit.
-                // Double.equals compares bits, so -0.0 counts as nonzero here.
-                amount.setText(Double.toString(detailItem.getCredit().equals(0D) ? detailItem.getDebit() : detailItem.getCredit()));
+                // Shows the credit unless it is missing or equals 0.0, in which case it shows the
+                // debit. Double.equals compares bits, so -0.0 counts as nonzero here.
+                boolean noCredit = detailItem.getCredit() == null || detailItem.getCredit().equals(0D);
+                amount.setText(Double.toString(noCredit ? detailItem.getDebit() : detailItem.getCredit()));
                 balance.setText(detailItem.getBalance());
                 // The negative colour goes with a zero credit, which is the same case that shows
                 // the debit.
-                amount.setTextColor(detailItem.getCredit().equals(0D) ? activity.getResources().getColor(R.color.colorNegative) : activity.getResources().getColor(R.color.colorPositive));
+                amount.setTextColor(noCredit ? activity.getResources().getColor(R.color.colorNegative) : activity.getResources().getColor(R.color.colorPositive));
             } catch (Exception e) {
                 e.printStackTrace();
             }
