@@ -74,10 +74,10 @@ public class BillDetailItemAdapter extends RecyclerView.Adapter {
         void bind(BillDetailItem message) {
             try {
                 text1.setText(message.getSmsname());
-                text2.setText(Double.toString(message.getDrcr()));
-                // The quantity line is hidden when qty is null. Otherwise it reads "qty @ tdrate",
-                // for example "10.0 @ 250.5".
-                if (message.getQty() == null || Double.toString(message.getQty()).isEmpty() || Double.toString(message.getQty()).trim().isEmpty() || Double.toString(message.getQty()).equalsIgnoreCase("0")) {
+                text2.setText(message.getDrcr() == null ? "" : Double.toString(message.getDrcr()));
+                // The quantity line is hidden when qty is null or zero. Otherwise it reads
+                // "qty @ tdrate", for example "10.0 @ 250.5".
+                if (message.getQty() == null || Double.toString(message.getQty()).isEmpty() || Double.toString(message.getQty()).trim().isEmpty() || message.getQty() == 0) {
                     text3.setVisibility(View.GONE);
                 } else {
                     text3.setVisibility(View.VISIBLE);
