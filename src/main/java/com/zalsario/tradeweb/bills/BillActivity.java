@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
@@ -95,6 +96,10 @@ public class BillActivity extends TradeWebActivity {
                     @Override
                     public void onResponse(Call<BillItemResponse> call, Response<BillItemResponse> response) {
                         ObjectMapper mapper = new ObjectMapper();
+                        if (response.body() == null) {
+                            Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         BillItem[] holdings = response.body().getData().toArray(new BillItem[0]);
                         for (BillItem holding : holdings) {
                             messageList.add(holding);
@@ -187,6 +192,10 @@ public class BillActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<BillYearResponse> call, Response<BillYearResponse> response) {
                 ObjectMapper mapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 BillsYearItem[] holdings = response.body().getData().toArray(new BillsYearItem[0]);
                 displayNames.clear();
                 // The placeholder is always at index 0, so year i of the response sits at spinner

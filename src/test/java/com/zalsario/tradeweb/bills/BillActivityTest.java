@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import tradewebstub.Phone;
 
@@ -78,5 +79,22 @@ public class BillActivityTest {
         phone.tap("Derivatives");
         assertEquals(1, years(phone).getCount());
         assertNull(phone.find("NSE Currency"));
+    }
+
+    @Test
+    public void anErrorReplyToTheBillsOrYearsShowsNoData() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Bills");
+        phone.tap("Equities");
+        phone.server.fail("TradeMobile/GetBillsN", 500);
+        years(phone).setSelection(1);
+        phone.settle();
+        assertTrue(phone.newToasts().contains("No data to display"));
+
+        phone.server.fail("TradeMobile/GetBillsYear", 401);
+        phone.tap("Derivatives");
+        assertEquals(List.of("No data to display"), phone.newToasts());
     }
 }
