@@ -71,8 +71,9 @@ public class BillActivity extends TradeWebActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position 0 is the "Select Date" placeholder added by loadDateList, so choosing
-                // it starts no request.
+                // it starts no request. Restored there, it ends the restore as well.
                 if (i < 1) {
+                    viewRotated = false;
                     return;
                 }
                 // A selection arriving while the flag is set comes from the restore in onCreate.
@@ -125,9 +126,14 @@ public class BillActivity extends TradeWebActivity {
         if (savedInstanceState != null) {
             viewRotated = true;
             // "selectedSegment" holds the view id of the checked radio button, saved in
-            // onSaveInstanceState.
+            // onSaveInstanceState. It is -1 before a segment is chosen, and then no listener call
+            // comes from the restore.
             RadioButton rb = (RadioButton) findViewById(savedInstanceState.getInt("selectedSegment"));
-            rb.toggle();
+            if (rb != null) {
+                rb.toggle();
+            } else {
+                viewRotated = false;
+            }
             finalSegmentName = savedInstanceState.getString("finalSegmentName");
             ArrayList<String> dn = savedInstanceState.getStringArrayList("displayNames");
             displayNames.addAll(dn);

@@ -1,5 +1,6 @@
 package com.zalsario.tradeweb.bills;
 
+import android.os.Bundle;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import com.zalsario.tradeweb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -36,6 +38,15 @@ public class BillActivityTest {
 
     private static String closingBalance(Phone phone) {
         return ((TextView) phone.current().findViewById(R.id.closing_balance)).getText().toString();
+    }
+
+    /** The screen as the phone builds it again from the given one's saved state, such as on rotation. */
+    private static BillActivity recreate(Phone phone, BillActivity activity) {
+        Bundle state = new Bundle();
+        activity.onSaveInstanceState(state);
+        BillActivity again = Robolectric.buildActivity(BillActivity.class).setup(state).get();
+        phone.settle();
+        return again;
     }
 
     @Test
@@ -96,5 +107,22 @@ public class BillActivityTest {
         phone.server.fail("TradeMobile/GetBillsYear", 401);
         phone.tap("Derivatives");
         assertEquals(List.of("No data to display"), phone.newToasts());
+    }
+
+    @Test
+    public void aScreenRecreatedBeforeASegmentOrYearIsChosenStillLoadsASegment() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Bills");
+        BillActivity activity = recreate(phone, (BillActivity) phone.current());
+        activity.findViewById(R.id.equities).performClick();
+        phone.settle();
+        assertTrue(((Spinner) activity.findViewById(R.id.year_spinner)).getCount() > 1);
+
+        activity = recreate(phone, activity);
+        activity.findViewById(R.id.commodities).performClick();
+        phone.settle();
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.year_spinner)).getCount());
     }
 }
