@@ -44,6 +44,10 @@ public class BillActivity extends TradeWebActivity {
     boolean viewRotated = false;
     ArrayList<String> displayNames = new ArrayList<String>();
     String finalSegmentName = null;
+    /**
+     * The latest bills request, cancelled when another year or segment is chosen before it answers.
+     */
+    Call<BillItemResponse> billsCall;
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -82,16 +86,20 @@ public class BillActivity extends TradeWebActivity {
                     viewRotated = false;
                     return;
                 }
-                // Old rows are cleared before the request so they are not shown while waiting. The
-                // response then appends to the empty list.
+                // Old rows are cleared before the request so they are not shown while waiting, and
+                // a request still running is cancelled. The response then appends to the empty list.
                 messageList.clear();
                 mMessageAdapter.notifyDataSetChanged();
+                if (billsCall != null) {
+                    billsCall.cancel();
+                }
                 String selectedYear = displayNames.get(i);
                 SharedPreferences settings = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
                 String token = "Bearer "+settings.getString("TOKEN", null);
                 // finalSegmentName was set by loadDateList for the checked segment, or restored
                 // from the bundle.
                 Call<BillItemResponse> call = TradeWebConnector.getApiService().GetBillsN(token, finalSegmentName, selectedYear);
+                billsCall = call;
                 call.enqueue(new Callback<BillItemResponse>() {
 
                     @Override
@@ -110,6 +118,7 @@ public class BillActivity extends TradeWebActivity {
 
                     @Override
                     public void onFailure(Call<BillItemResponse> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         // Log error here since request failed
                         Log.e("Login", "Login failed", t);
                     }
@@ -169,6 +178,9 @@ public class BillActivity extends TradeWebActivity {
         }
         messageList.clear();
         mMessageAdapter.notifyDataSetChanged();
+        if (billsCall != null) {
+            billsCall.cancel();
+        }
         Log.d("BillActivity", "Loading datelist");
         dateSpinner.setVisibility(View.VISIBLE);
         int selectedSegment = segmentGroup.getCheckedRadioButtonId();

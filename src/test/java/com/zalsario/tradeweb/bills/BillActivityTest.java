@@ -93,6 +93,27 @@ public class BillActivityTest {
     }
 
     @Test
+    public void showsOnlyTheBillsOfTheLastChoice() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Bills");
+        phone.tap("Equities");
+        // Each choice comes before the previous one's bills arrive.
+        Spinner years = years(phone);
+        years.getOnItemSelectedListener().onItemSelected(years, null, years.getCount() - 1, 0);
+        years.getOnItemSelectedListener().onItemSelected(years, null, 1, 0);
+        phone.settle();
+        String screen = phone.screen();
+        assertTrue(screen.contains("2025241"));
+        assertFalse(screen.contains("2024150"));
+
+        years.getOnItemSelectedListener().onItemSelected(years, null, 1, 0);
+        phone.tap("Commodities");
+        assertNull(phone.find("2025241"));
+    }
+
+    @Test
     public void anErrorReplyToTheBillsOrYearsShowsNoData() throws Exception {
         Phone phone = Phone.start();
         phone.launch();
