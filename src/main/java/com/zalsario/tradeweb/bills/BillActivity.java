@@ -121,6 +121,7 @@ public class BillActivity extends TradeWebActivity {
                         if (call.isCanceled()) return;
                         // Log error here since request failed
                         Log.e("Login", "Login failed", t);
+                        Toast.makeText(BillActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -231,6 +232,7 @@ public class BillActivity extends TradeWebActivity {
             public void onFailure(Call<BillYearResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(BillActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -123,10 +123,10 @@ public class HoldingSummaryActivity extends TradeWebActivity {
                     }
                 }
 
-                // Network failures show no message and leave the list empty.
+                // A network failure leaves the list empty and says so.
                 @Override
                 public void onFailure(Call<HoldingSummaryItemResponse> call, Throwable t) {
-
+                    Toast.makeText(HoldingSummaryActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -208,7 +208,8 @@ public class HoldingSummaryActivity extends TradeWebActivity {
 
             @Override
             public void onFailure(Call<ClientHoldingResponse> call, Throwable t) {
-
+                if (call.isCanceled()) return;
+                Toast.makeText(HoldingSummaryActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -290,7 +291,9 @@ public class HoldingSummaryActivity extends TradeWebActivity {
 
             @Override
             public void onFailure(Call<BenificiaryHoldingResponse> call, Throwable throwable) {
+                if (call.isCanceled()) return;
                 throwable.toString();
+                Toast.makeText(HoldingSummaryActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

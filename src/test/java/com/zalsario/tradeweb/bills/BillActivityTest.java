@@ -128,6 +128,10 @@ public class BillActivityTest {
         phone.server.fail("TradeMobile/GetBillsYear", 401);
         phone.tap("Derivatives");
         assertEquals(List.of("No data to display"), phone.newToasts());
+
+        phone.server.fail("TradeMobile/GetBillsYear", 0);
+        phone.tap("Currencies");
+        assertEquals(List.of("Unable to reach the server, please try again"), phone.newToasts());
     }
 
     @Test

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import tradewebstub.Phone;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +81,12 @@ public class HoldingSummaryActivityTest {
         String screen = phone.screen();
         assertTrue(screen.contains("ITC LTD\nFree\n100\n432.55\n43255.0\n"));
         assertFalse(screen.contains("RELIANCE"));
+        assertFalse(screen.contains("toast"));
+
+        phone.server.fail("TradeMobile/GetDPHolding", 0);
+        phone.tap("NSDL - Asha Rao");
+        assertEquals(List.of("Unable to reach the server, please try again"), phone.newToasts());
+        assertEquals("", total(phone));
     }
 
     @Test
