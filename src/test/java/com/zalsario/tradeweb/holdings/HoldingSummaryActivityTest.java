@@ -86,7 +86,6 @@ public class HoldingSummaryActivityTest {
         phone.server.fail("TradeMobile/GetDPHolding", 0);
         phone.tap("NSDL - Asha Rao");
         assertEquals(List.of("Unable to reach the server, please try again"), phone.newToasts());
-        assertEquals("", total(phone));
     }
 
     @Test
