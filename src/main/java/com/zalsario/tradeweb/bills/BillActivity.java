@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
@@ -43,6 +44,10 @@ public class BillActivity extends TradeWebActivity {
     boolean viewRotated = false;
     ArrayList<String> displayNames = new ArrayList<String>();
     String finalSegmentName = null;
+    /**
+     * The latest bills request, cancelled when another year or segment is chosen before it answers.
+     */
+    Call<BillItemResponse> billsCall;
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -70,8 +75,9 @@ public class BillActivity extends TradeWebActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position 0 is the "Select Date" placeholder added by loadDateList, so choosing
-                // it starts no request.
+                // it starts no request. Restored there, it ends the restore as well.
                 if (i < 1) {
+                    viewRotated = false;
                     return;
                 }
                 // A selection arriving while the flag is set comes from the restore in onCreate.
@@ -80,21 +86,29 @@ public class BillActivity extends TradeWebActivity {
                     viewRotated = false;
                     return;
                 }
-                // Old rows are cleared before the request so they are not shown while waiting. The
-                // response then appends to the empty list.
+                // Old rows are cleared before the request so they are not shown while waiting, and
+                // a request still running is cancelled. The response then appends to the empty list.
                 messageList.clear();
                 mMessageAdapter.notifyDataSetChanged();
+                if (billsCall != null) {
+                    billsCall.cancel();
+                }
                 String selectedYear = displayNames.get(i);
                 SharedPreferences settings = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
                 String token = "Bearer "+settings.getString("TOKEN", null);
                 // finalSegmentName was set by loadDateList for the checked segment, or restored
                 // from the bundle.
                 Call<BillItemResponse> call = TradeWebConnector.getApiService().GetBillsN(token, finalSegmentName, selectedYear);
+                billsCall = call;
                 call.enqueue(new Callback<BillItemResponse>() {
 
                     @Override
                     public void onResponse(Call<BillItemResponse> call, Response<BillItemResponse> response) {
                         ObjectMapper mapper = new ObjectMapper();
+                        if (response.body() == null) {
+                            Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         BillItem[] holdings = response.body().getData().toArray(new BillItem[0]);
                         for (BillItem holding : holdings) {
                             messageList.add(holding);
@@ -104,8 +118,10 @@ public class BillActivity extends TradeWebActivity {
 
                     @Override
                     public void onFailure(Call<BillItemResponse> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         // Log error here since request failed
                         Log.e("Login", "Login failed", t);
+                        Toast.makeText(BillActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -120,9 +136,14 @@ public class BillActivity extends TradeWebActivity {
         if (savedInstanceState != null) {
             viewRotated = true;
             // "selectedSegment" holds the view id of the checked radio button, saved in
-            // onSaveInstanceState.
+            // onSaveInstanceState. It is -1 before a segment is chosen, and then no listener call
+            // comes from the restore.
             RadioButton rb = (RadioButton) findViewById(savedInstanceState.getInt("selectedSegment"));
-            rb.toggle();
+            if (rb != null) {
+                rb.toggle();
+            } else {
+                viewRotated = false;
+            }
             finalSegmentName = savedInstanceState.getString("finalSegmentName");
             ArrayList<String> dn = savedInstanceState.getStringArrayList("displayNames");
             displayNames.addAll(dn);
@@ -158,6 +179,9 @@ public class BillActivity extends TradeWebActivity {
         }
         messageList.clear();
         mMessageAdapter.notifyDataSetChanged();
+        if (billsCall != null) {
+            billsCall.cancel();
+        }
         Log.d("BillActivity", "Loading datelist");
         dateSpinner.setVisibility(View.VISIBLE);
         int selectedSegment = segmentGroup.getCheckedRadioButtonId();
@@ -187,6 +211,10 @@ public class BillActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<BillYearResponse> call, Response<BillYearResponse> response) {
                 ObjectMapper mapper = new ObjectMapper();
+                if (response.body() == null) {
+                    Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 BillsYearItem[] holdings = response.body().getData().toArray(new BillsYearItem[0]);
                 displayNames.clear();
                 // The placeholder is always at index 0, so year i of the response sits at spinner
@@ -204,6 +232,7 @@ public class BillActivity extends TradeWebActivity {
             public void onFailure(Call<BillYearResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.e("Login", "Login failed", t);
+                Toast.makeText(BillActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

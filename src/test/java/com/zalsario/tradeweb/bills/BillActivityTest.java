@@ -1,5 +1,6 @@
 package com.zalsario.tradeweb.bills;
 
+import android.os.Bundle;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -7,10 +8,12 @@ import com.zalsario.tradeweb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import tradewebstub.Phone;
 
@@ -35,6 +38,15 @@ public class BillActivityTest {
 
     private static String closingBalance(Phone phone) {
         return ((TextView) phone.current().findViewById(R.id.closing_balance)).getText().toString();
+    }
+
+    /** The screen as the phone builds it again from the given one's saved state, such as on rotation. */
+    private static BillActivity recreate(Phone phone, BillActivity activity) {
+        Bundle state = new Bundle();
+        activity.onSaveInstanceState(state);
+        BillActivity again = Robolectric.buildActivity(BillActivity.class).setup(state).get();
+        phone.settle();
+        return again;
     }
 
     @Test
@@ -78,5 +90,64 @@ public class BillActivityTest {
         phone.tap("Derivatives");
         assertEquals(1, years(phone).getCount());
         assertNull(phone.find("NSE Currency"));
+    }
+
+    @Test
+    public void showsOnlyTheBillsOfTheLastChoice() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Bills");
+        phone.tap("Equities");
+        // Each choice comes before the previous one's bills arrive.
+        Spinner years = years(phone);
+        years.getOnItemSelectedListener().onItemSelected(years, null, years.getCount() - 1, 0);
+        years.getOnItemSelectedListener().onItemSelected(years, null, 1, 0);
+        phone.settle();
+        String screen = phone.screen();
+        assertTrue(screen.contains("2025241"));
+        assertFalse(screen.contains("2024150"));
+
+        years.getOnItemSelectedListener().onItemSelected(years, null, 1, 0);
+        phone.tap("Commodities");
+        assertNull(phone.find("2025241"));
+    }
+
+    @Test
+    public void anErrorReplyToTheBillsOrYearsShowsNoData() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Bills");
+        phone.tap("Equities");
+        phone.server.fail("TradeMobile/GetBillsN", 500);
+        years(phone).setSelection(1);
+        phone.settle();
+        assertTrue(phone.newToasts().contains("No data to display"));
+
+        phone.server.fail("TradeMobile/GetBillsYear", 401);
+        phone.tap("Derivatives");
+        assertEquals(List.of("No data to display"), phone.newToasts());
+
+        phone.server.fail("TradeMobile/GetBillsYear", 0);
+        phone.tap("Currencies");
+        assertEquals(List.of("Unable to reach the server, please try again"), phone.newToasts());
+    }
+
+    @Test
+    public void aScreenRecreatedBeforeASegmentOrYearIsChosenStillLoadsASegment() throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn("A1001", "asha@123");
+        phone.tap("Bills");
+        BillActivity activity = recreate(phone, (BillActivity) phone.current());
+        activity.findViewById(R.id.equities).performClick();
+        phone.settle();
+        assertTrue(((Spinner) activity.findViewById(R.id.year_spinner)).getCount() > 1);
+
+        activity = recreate(phone, activity);
+        activity.findViewById(R.id.commodities).performClick();
+        phone.settle();
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.year_spinner)).getCount());
     }
 }
