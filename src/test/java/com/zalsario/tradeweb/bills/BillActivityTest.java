@@ -25,6 +25,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BillActivityTest {
 
+    /** The Bills screen of the given client, from the app's start. */
+    private static Phone bills(String client, String password) throws Exception {
+        Phone phone = Phone.start();
+        phone.launch();
+        phone.logIn(client, password);
+        phone.tap("Bills");
+        return phone;
+    }
+
     /** The financial year ("2025-26") of the day the given number of days before the server's today. */
     private static String yearOf(Phone phone, int daysAgo) {
         LocalDate day = phone.server.today().minusDays(daysAgo);
@@ -51,10 +60,7 @@ public class BillActivityTest {
 
     @Test
     public void listsASegmentsYearsAndBillsAndOpensACashBillBySettlement() throws Exception {
-        Phone phone = Phone.start();
-        phone.launch();
-        phone.logIn("A1001", "asha@123");
-        phone.tap("Bills");
+        Phone phone = bills("A1001", "asha@123");
         phone.tap("Equities");
         Spinner years = years(phone);
         assertEquals("Select Date", years.getItemAtPosition(0));
@@ -75,10 +81,7 @@ public class BillActivityTest {
 
     @Test
     public void findsOtherSegmentsBillsByDateAndClearsThemOnAnotherSegment() throws Exception {
-        Phone phone = Phone.start();
-        phone.launch();
-        phone.logIn("B2002", "vikram#456");
-        phone.tap("Bills");
+        Phone phone = bills("B2002", "vikram#456");
         phone.tap("Currencies");
         years(phone).setSelection(1);
         phone.settle();
@@ -94,10 +97,7 @@ public class BillActivityTest {
 
     @Test
     public void showsOnlyTheBillsOfTheLastChoice() throws Exception {
-        Phone phone = Phone.start();
-        phone.launch();
-        phone.logIn("A1001", "asha@123");
-        phone.tap("Bills");
+        Phone phone = bills("A1001", "asha@123");
         phone.tap("Equities");
         // Each choice comes before the previous one's bills arrive.
         Spinner years = years(phone);
@@ -115,10 +115,7 @@ public class BillActivityTest {
 
     @Test
     public void anErrorReplyToTheBillsOrYearsShowsNoData() throws Exception {
-        Phone phone = Phone.start();
-        phone.launch();
-        phone.logIn("A1001", "asha@123");
-        phone.tap("Bills");
+        Phone phone = bills("A1001", "asha@123");
         phone.tap("Equities");
         phone.server.fail("TradeMobile/GetBillsN", 500);
         years(phone).setSelection(1);
@@ -136,10 +133,7 @@ public class BillActivityTest {
 
     @Test
     public void aScreenRecreatedBeforeASegmentOrYearIsChosenStillLoadsASegment() throws Exception {
-        Phone phone = Phone.start();
-        phone.launch();
-        phone.logIn("A1001", "asha@123");
-        phone.tap("Bills");
+        Phone phone = bills("A1001", "asha@123");
         BillActivity activity = recreate(phone, (BillActivity) phone.current());
         activity.findViewById(R.id.equities).performClick();
         phone.settle();
