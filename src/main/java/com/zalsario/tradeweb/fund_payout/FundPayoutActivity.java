@@ -154,6 +154,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
                                                                     @Override
                                                                     public void onFailure(Call<ErrorMgResponse> call, Throwable t) {
+                                                                        Toast.makeText(FundPayoutActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 });
 
