@@ -27,7 +27,7 @@ public class BankDetailsActivity extends TradeWebActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_additional_menu);
-        final WebView wv = (WebView) findViewById(R.id.webview);
+        final WebView wv = findViewById(R.id.webview);
         SharedPreferences settings = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
         // The token saved under "TOKEN" in the "MY_APP" preferences is sent as a Bearer
         // authorization value.

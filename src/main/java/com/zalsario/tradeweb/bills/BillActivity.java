@@ -53,8 +53,8 @@ public class BillActivity extends TradeWebActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill);
         setTitle("Bills");
-        dateSpinner = (Spinner)findViewById(R.id.year_spinner);
-        segmentGroup = (RadioGroup) findViewById(R.id.segment_group);
+        dateSpinner = findViewById(R.id.year_spinner);
+        segmentGroup = findViewById(R.id.segment_group);
         RecyclerView messageView = findViewById(R.id.trades_recycler);
         messageView.setPadding(0,0,0,0);
         messageView.setItemAnimator(null);
@@ -138,7 +138,7 @@ public class BillActivity extends TradeWebActivity {
             // "selectedSegment" holds the view id of the checked radio button, saved in
             // onSaveInstanceState. It is -1 before a segment is chosen, and then no listener call
             // comes from the restore.
-            RadioButton rb = (RadioButton) findViewById(savedInstanceState.getInt("selectedSegment"));
+            RadioButton rb = findViewById(savedInstanceState.getInt("selectedSegment"));
             if (rb != null) {
                 rb.toggle();
             } else {

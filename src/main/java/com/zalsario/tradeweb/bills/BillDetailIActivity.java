@@ -31,7 +31,7 @@ public class BillDetailIActivity extends TradeWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_detail);
-        closingBalance = (TextView) findViewById(R.id.closing_balance);
+        closingBalance = findViewById(R.id.closing_balance);
         RecyclerView messageView = findViewById(R.id.ledger_item_recycler);
         messageView.setPadding(0,0,0,0);
         messageView.setItemAnimator(null);

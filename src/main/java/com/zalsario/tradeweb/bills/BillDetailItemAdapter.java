@@ -44,7 +44,7 @@ public class BillDetailItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        BillDetailItem message = (BillDetailItem) mMessageList.get(position);
+        BillDetailItem message = mMessageList.get(position);
         switch (holder.getItemViewType()) {
             case 0:
                 ((StockObjectItemHolder) holder).bind(message);
@@ -65,11 +65,11 @@ public class BillDetailItemAdapter extends RecyclerView.Adapter {
         StockObjectItemHolder(View itemView) {
             super(itemView);
             view = itemView;
-            text1 = (TextView) itemView.findViewById(R.id.holding_detail_1);
+            text1 = itemView.findViewById(R.id.holding_detail_1);
             // text2 is bound to holding_detail_4 and text3 to holding_detail_3, so field names do
             // not follow the view ids.
-            text2 = (TextView) itemView.findViewById(R.id.holding_detail_4);
-            text3 = (TextView) itemView.findViewById(R.id.holding_detail_3);
+            text2 = itemView.findViewById(R.id.holding_detail_4);
+            text3 = itemView.findViewById(R.id.holding_detail_3);
         }
         void bind(BillDetailItem message) {
             try {

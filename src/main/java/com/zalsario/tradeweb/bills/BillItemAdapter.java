@@ -39,7 +39,7 @@ class BillItemAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-		BillItem message = (BillItem) mMessageList.get(position);
+		BillItem message = mMessageList.get(position);
 		switch (holder.getItemViewType()) {
 			case 0:
 				((StockObjectItemHolder) holder).bind(message);
@@ -61,9 +61,9 @@ class BillItemAdapter extends RecyclerView.Adapter {
 		StockObjectItemHolder(View itemView) {
 			super(itemView);
 			view = itemView;
-			text1 = (TextView) view.findViewById(R.id.holding_detail_1);
-			text2 = (TextView) view.findViewById(R.id.holding_detail_2);
-			text4 = (TextView) view.findViewById(R.id.holding_detail_3);
+			text1 = view.findViewById(R.id.holding_detail_1);
+			text2 = view.findViewById(R.id.holding_detail_2);
+			text4 = view.findViewById(R.id.holding_detail_3);
 		}
 		void bind(final BillItem message) {
 			String text1String;

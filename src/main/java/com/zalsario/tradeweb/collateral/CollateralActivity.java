@@ -36,7 +36,7 @@ public class CollateralActivity extends TradeWebActivity {
         setContentView(R.layout.activity_collateral);
         setTitle("Collateral");
         totalBalance= findViewById(R.id.ledger_total);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.holding_recycler);
+        RecyclerView mRecyclerView = findViewById(R.id.holding_recycler);
         mRecyclerView.setPadding(0,0,0,0);
         mRecyclerView.setItemAnimator(null);
         mMessageAdapter = new CollateralItemAdapter(this, messageList);

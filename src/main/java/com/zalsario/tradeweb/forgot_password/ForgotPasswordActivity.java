@@ -46,11 +46,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // concatenated as the text "null".
         final String strToken = "Bearer " + intent.getStringExtra("token");
         intent.getStringExtra("clientcode");
-        Button verifyOTPButton = (Button)findViewById(R.id.forgotPass_verifyOTP);
-        Button cancelButton = (Button)findViewById(R.id.forgotPass_cancel);
-        final TextView txtOTP = (TextView)findViewById(R.id.otp);
-        final TextView txtNewPassword = (TextView)findViewById(R.id.password);
-        final TextView txtConfirmPassword = (TextView)findViewById(R.id.confirmpassword);
+        Button verifyOTPButton = findViewById(R.id.forgotPass_verifyOTP);
+        Button cancelButton = findViewById(R.id.forgotPass_cancel);
+        final TextView txtOTP = findViewById(R.id.otp);
+        final TextView txtNewPassword = findViewById(R.id.password);
+        final TextView txtConfirmPassword = findViewById(R.id.confirmpassword);
 
         verifyOTPButton.setOnClickListener(new View.OnClickListener() {
             @Override

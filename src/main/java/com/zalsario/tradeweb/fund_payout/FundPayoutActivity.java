@@ -181,7 +181,7 @@ public class FundPayoutActivity extends TradeWebActivity {
 
         setTitle("Fund Payout Request");
 
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.ledger_item_recycler);
+        RecyclerView recyclerView = findViewById(R.id.ledger_item_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
         mMessageAdapter = new LedgerAdapter(this, messageList);
@@ -189,14 +189,14 @@ public class FundPayoutActivity extends TradeWebActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mMessageAdapter);
 
-        totalBalanceLabel = (TextView)findViewById(R.id.ledger_balance);
-        payoutBalance = (TextView)findViewById(R.id.payout_balance);
+        totalBalanceLabel = findViewById(R.id.ledger_balance);
+        payoutBalance = findViewById(R.id.payout_balance);
 
 
         loadLedger();
 
-        Button fundPayout = (Button)findViewById(R.id.fund_payout_button);
-        final EditText amount = (EditText)findViewById(R.id.fund_payout_amount);
+        Button fundPayout = findViewById(R.id.fund_payout_button);
+        final EditText amount = findViewById(R.id.fund_payout_amount);
 
         fundPayout.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -26,7 +26,7 @@ public class BenificiaryHoldingDetailActivity extends TradeWebActivity {
 
         setContentView(R.layout.activity_benificiary_detail);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.benificiary_detail_listener);
+        RecyclerView recyclerView = findViewById(R.id.benificiary_detail_listener);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
         ledgerDetailItemAdapter = new HoldingDetailAdapter(BenificiaryHoldingDetailActivity.this, ledgerDetailItems);

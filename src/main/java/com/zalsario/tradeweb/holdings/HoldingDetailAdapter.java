@@ -55,7 +55,7 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HoldingItem message = (HoldingItem) mMessageList.get(position);
+        HoldingItem message = mMessageList.get(position);
 
         // The cast must match the holder chosen in onCreateViewHolder. A type outside 0 to 2
         // leaves the recycled holder showing its old text.
@@ -92,11 +92,11 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
         DematHoldingHolder(View v) {
             super(v);
             view = v;
-            text1 = (TextView) v.findViewById(R.id.holding_detail_1);
-            text2 = (TextView) v.findViewById(R.id.holding_detail_2);
-            text3 = (TextView) v.findViewById(R.id.holding_detail_3);
-            text4 = (TextView) v.findViewById(R.id.holding_detail_4);
-            text5 = (TextView) v.findViewById(R.id.holding_detail_5);
+            text1 = v.findViewById(R.id.holding_detail_1);
+            text2 = v.findViewById(R.id.holding_detail_2);
+            text3 = v.findViewById(R.id.holding_detail_3);
+            text4 = v.findViewById(R.id.holding_detail_4);
+            text5 = v.findViewById(R.id.holding_detail_5);
         }
 
         void bind(ClientHoldingItem item) {
@@ -124,11 +124,11 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
         BenificiaryHolder(View v) {
             super(v);
             view = v;
-            text1 = (TextView) v.findViewById(R.id.holding_detail_1);
-            text2 = (TextView) v.findViewById(R.id.holding_detail_2);
-            text3 = (TextView) v.findViewById(R.id.holding_detail_3);
-            text4 = (TextView) v.findViewById(R.id.holding_detail_4);
-            text5 = (TextView) v.findViewById(R.id.holding_detail_5);
+            text1 = v.findViewById(R.id.holding_detail_1);
+            text2 = v.findViewById(R.id.holding_detail_2);
+            text3 = v.findViewById(R.id.holding_detail_3);
+            text4 = v.findViewById(R.id.holding_detail_4);
+            text5 = v.findViewById(R.id.holding_detail_5);
         }
 
         void bind(BenificiarySummaryItem message) {
@@ -169,11 +169,11 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
         BenificiaryDetailHolder(View v) {
             super(v);
             view = v;
-            text1 = (TextView) v.findViewById(R.id.holding_detail_1);
-            text2 = (TextView) v.findViewById(R.id.holding_detail_2);
-            text3 = (TextView) v.findViewById(R.id.holding_detail_3);
-            text4 = (TextView) v.findViewById(R.id.holding_detail_4);
-            text5 = (TextView) v.findViewById(R.id.holding_detail_5);
+            text1 = v.findViewById(R.id.holding_detail_1);
+            text2 = v.findViewById(R.id.holding_detail_2);
+            text3 = v.findViewById(R.id.holding_detail_3);
+            text4 = v.findViewById(R.id.holding_detail_4);
+            text5 = v.findViewById(R.id.holding_detail_5);
         }
 
         void bind(BenificiaryHoldingItem message) {

@@ -47,9 +47,9 @@ public class HoldingSummaryActivity extends TradeWebActivity {
 
         setTitle("Holding");
 
-        holdingTotal=(TextView) findViewById(R.id.holding_total);
+        holdingTotal=findViewById(R.id.holding_total);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ledger_item_recycler);
+        RecyclerView recyclerView = findViewById(R.id.ledger_item_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
 
@@ -57,7 +57,7 @@ public class HoldingSummaryActivity extends TradeWebActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(HoldingSummaryActivity.this));
         recyclerView.setAdapter(mMessageAdapter);
 
-        RecyclerView holdingDetailRecycler = (RecyclerView) findViewById(R.id.holding_recycler);
+        RecyclerView holdingDetailRecycler = findViewById(R.id.holding_recycler);
         holdingDetailRecycler.setPadding(0, 0, 0, 0);
         holdingDetailRecycler.setItemAnimator(null);
         holdingDetailAdapter = new HoldingDetailAdapter(HoldingSummaryActivity.this, holdingItems);

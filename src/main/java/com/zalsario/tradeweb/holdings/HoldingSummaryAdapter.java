@@ -48,8 +48,8 @@ public class HoldingSummaryAdapter extends RecyclerView.Adapter {
         StockObjectItemHolder(View itemView) {
             super(itemView);
             view = itemView;
-            name = (TextView) itemView.findViewById(R.id.ledger_exchange);
-            boId = (TextView) itemView.findViewById(R.id.ledger_balance);
+            name = itemView.findViewById(R.id.ledger_exchange);
+            boId = itemView.findViewById(R.id.ledger_balance);
         }
 
         void bind(final HoldingSummaryItem item) {

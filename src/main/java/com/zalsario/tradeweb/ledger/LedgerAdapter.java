@@ -47,8 +47,8 @@ public class LedgerAdapter extends RecyclerView.Adapter {
 
         StockObjectItemHolder(View itemView) {
             super(itemView);
-            heading = (TextView) itemView.findViewById(R.id.ledger_exchange);
-            closing = (TextView) itemView.findViewById(R.id.ledger_balance);
+            heading = itemView.findViewById(R.id.ledger_exchange);
+            closing = itemView.findViewById(R.id.ledger_balance);
         }
 
         void bind(LedgerItemDataAPIResponse item) {

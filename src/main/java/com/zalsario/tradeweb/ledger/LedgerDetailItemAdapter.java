@@ -75,10 +75,10 @@ public class LedgerDetailItemAdapter extends RecyclerView.Adapter {
         StockObjectItemHolder(View itemView) {
             super(itemView);
             view = itemView;
-            description = (TextView) view.findViewById(R.id.details_particulars);
-            date = (TextView) view.findViewById(R.id.detail_date);
-            amount = (TextView) view.findViewById(R.id.detail_amount);
-            balance = (TextView) view.findViewById(R.id.detail_running_balance);
+            description = view.findViewById(R.id.details_particulars);
+            date = view.findViewById(R.id.detail_date);
+            amount = view.findViewById(R.id.detail_amount);
+            balance = view.findViewById(R.id.detail_running_balance);
         }
 
         /**

@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
         spin.setOnItemSelectedListener(this);
         btn1 = findViewById(R.id.login_forgotPass);
         layout = findViewById(R.id.container);
-        textView3 = (TextView)findViewById(R.id.textView3);
+        textView3 = findViewById(R.id.textView3);
 
         // On a rooted device, login and forgot-password are disabled before preferences are read.
         // The early return also skips ShowHideForgotPass, so no server call is made.

@@ -34,7 +34,7 @@ public class MarginShortfallActivity extends TradeWebActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_margin_shortfall);
         setTitle("Margin Shortfall");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.holding_recycler);
+        RecyclerView recyclerView = findViewById(R.id.holding_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         // No item animator, so whole-set notifications redraw the rows without change animations.
         recyclerView.setItemAnimator(null);

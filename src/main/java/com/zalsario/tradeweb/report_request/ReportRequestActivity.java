@@ -204,13 +204,13 @@ public class ReportRequestActivity extends TradeWebActivity {
         setContentView(R.layout.activity_report_request);
 
         setTitle("Report Request");
-        Spinner reportSpinner = ((Spinner) findViewById(R.id.report_name));
+        Spinner reportSpinner = findViewById(R.id.report_name);
         final View rangeView = findViewById(R.id.report_date_range);
-        final Spinner financialYearSpinner = ((Spinner) findViewById(R.id.report_financial_year));
-        final Spinner financialYearSpinnerAsOn = ((Spinner) findViewById(R.id.report_financial_year_as_on));
+        final Spinner financialYearSpinner = findViewById(R.id.report_financial_year);
+        final Spinner financialYearSpinnerAsOn = findViewById(R.id.report_financial_year_as_on);
         final View message = findViewById(R.id.latest_date_message);
-        final RadioGroup segmentGroup = ((RadioGroup) findViewById(R.id.segment_group));
-        final LinearLayout linearLayoutAsOn = ((LinearLayout) findViewById(R.id.LinearLayoutAsOn));
+        final RadioGroup segmentGroup = findViewById(R.id.segment_group);
+        final LinearLayout linearLayoutAsOn = findViewById(R.id.LinearLayoutAsOn);
         // The adapter is set in the async callback, so the first selection event always comes
         // after the report list exists.
         loadData2();
@@ -272,7 +272,7 @@ public class ReportRequestActivity extends TradeWebActivity {
 
         );
 
-        final EditText edittext = (EditText) findViewById(R.id.report_start_date);
+        final EditText edittext = findViewById(R.id.report_start_date);
         final Calendar myCalendar = new GregorianCalendar();
         // The submit checks compare this calendar, not the text. The calendar starts at the
         // current time, so an unpicked start date compares as now.
@@ -308,7 +308,7 @@ public class ReportRequestActivity extends TradeWebActivity {
             }
         });
 
-        final EditText edittext2 = (EditText) findViewById(R.id.report_end_date);
+        final EditText edittext2 = findViewById(R.id.report_end_date);
         final Calendar myCalendar2 = new GregorianCalendar();
         final DatePickerDialog.OnDateSetListener date2 = new DatePickerDialog.OnDateSetListener() {
 
@@ -338,7 +338,7 @@ public class ReportRequestActivity extends TradeWebActivity {
             }
         });
 
-        periodOrYear = (RadioGroup) findViewById(R.id.period_or_year);
+        periodOrYear = findViewById(R.id.period_or_year);
 
         periodOrYear.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                                     @Override
@@ -355,7 +355,7 @@ public class ReportRequestActivity extends TradeWebActivity {
 
         );
 
-        Button submitbutton = (Button) findViewById(R.id.report_request_submit);
+        Button submitbutton = findViewById(R.id.report_request_submit);
         submitbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -544,7 +544,7 @@ public class ReportRequestActivity extends TradeWebActivity {
      * is set on each call, so old entries are dropped.
      */
     private void loadSpinnerAsOnData(int iCurrentYear, int currentYear) {
-        Spinner reportSpinner = ((Spinner) findViewById(R.id.report_financial_year_as_on));
+        Spinner reportSpinner = findViewById(R.id.report_financial_year_as_on);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 android.R.id.text1);
@@ -566,7 +566,7 @@ public class ReportRequestActivity extends TradeWebActivity {
      * example, 3 and 2023 give 2023-2024, 2022-2023, 2021-2022.
      */
     private void loadSpinnerData(int iCurrentYear, int currentYear) {
-        Spinner reportSpinner = ((Spinner) findViewById(R.id.report_financial_year));
+        Spinner reportSpinner = findViewById(R.id.report_financial_year);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 android.R.id.text1);
@@ -586,7 +586,7 @@ public class ReportRequestActivity extends TradeWebActivity {
      */
     private void loadReportSpinnerData(ParameterResponseItemAPI[] itemData) {
 
-        Spinner reportSpinner = ((Spinner) findViewById(R.id.report_name));
+        Spinner reportSpinner = findViewById(R.id.report_name);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 android.R.id.text1);

@@ -75,10 +75,10 @@ public class SharePayoutListingAdapter extends RecyclerView.Adapter {
         SharePayoutDetailHolder(View view) {
             super(view);
             this.view = view;
-            text1 = (TextView) view.findViewById(R.id.holding_detail_1);
-            text2 = (TextView) view.findViewById(R.id.holding_detail_2);
-            text3 = (TextView) view.findViewById(R.id.holding_detail_3);
-            text4 = (TextView) view.findViewById(R.id.holding_detail_4);
+            text1 = view.findViewById(R.id.holding_detail_1);
+            text2 = view.findViewById(R.id.holding_detail_2);
+            text3 = view.findViewById(R.id.holding_detail_3);
+            text4 = view.findViewById(R.id.holding_detail_4);
         }
 
         void bind(final SharePayoutListingItem message) {

@@ -30,7 +30,7 @@ public class OutstandingDetailActivity extends TradeWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outstanding_detail);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ledger_item_recycler);
+        RecyclerView recyclerView = findViewById(R.id.ledger_item_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
         mMessageAdapter = new OutstandingDetailItemAdapter(this, messageList);

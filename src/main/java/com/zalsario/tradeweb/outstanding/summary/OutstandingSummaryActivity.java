@@ -32,8 +32,8 @@ public class OutstandingSummaryActivity extends TradeWebActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outstanding);
         setTitle("Outstanding");
-        totalBalance = (TextView) findViewById(R.id.ledger_total);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ledger_item_recycler);
+        totalBalance = findViewById(R.id.ledger_total);
+        RecyclerView recyclerView = findViewById(R.id.ledger_item_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
         mMessageAdapter = new OutstandingSummaryAdapter(this, messageList);

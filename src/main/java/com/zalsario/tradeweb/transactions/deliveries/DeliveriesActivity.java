@@ -69,28 +69,28 @@ public class DeliveriesActivity extends TradeWebActivity {
         setContentView(R.layout.activity_deliveries);
 
         setTitle("Deliveries");
-        final TextView scripwise = (TextView) findViewById(R.id.scripwise_text);
-        final TextView datewise = (TextView) findViewById(R.id.datewise_text);
-        scripSpinner = (Spinner) findViewById(R.id.scrip_spinner);
-        dateSpinnerArea = (View) findViewById(R.id.date_spinner_area);
-        yearSpinner = (Spinner) findViewById(R.id.year_spinner);
+        final TextView scripwise = findViewById(R.id.scripwise_text);
+        final TextView datewise = findViewById(R.id.datewise_text);
+        scripSpinner = findViewById(R.id.scrip_spinner);
+        dateSpinnerArea = findViewById(R.id.date_spinner_area);
+        yearSpinner = findViewById(R.id.year_spinner);
         yearList = new ArrayList<>();
         yearAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, yearList);
         yearSpinner.setAdapter(yearAdapter);
-        monthSpinner = (Spinner) findViewById(R.id.month_spinner);
+        monthSpinner = findViewById(R.id.month_spinner);
         monthList = new ArrayList<>();
         monthAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, monthList);
         monthSpinner.setAdapter(monthAdapter);
-        daySpinner = (Spinner) findViewById(R.id.day_spinner);
+        daySpinner = findViewById(R.id.day_spinner);
         dayList = new ArrayList<>();
         dayAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, dayList);
         daySpinner.setAdapter(dayAdapter);
 
         RecyclerView mMessageRecycler;
-        mMessageRecycler = (RecyclerView) findViewById(R.id.trades_recycler);
+        mMessageRecycler = findViewById(R.id.trades_recycler);
         mMessageRecycler.setPadding(0, 0, 0, 0);
         // Without animations, the frequent clear-then-refill does not animate each change.
         mMessageRecycler.setItemAnimator(null);

@@ -55,11 +55,11 @@ class DeliveryAdapter extends RecyclerView.Adapter {
 
         StockObjectItemHolder(View itemView) {
             super(itemView);
-            text1 = (TextView) itemView.findViewById(R.id.holding_detail_1);
-            text2 = (TextView) itemView.findViewById(R.id.holding_detail_2);
-            text3 = (TextView) itemView.findViewById(R.id.holding_detail_3);
-            text4 = (TextView) itemView.findViewById(R.id.holding_detail_4);
-            text5 = (TextView) itemView.findViewById(R.id.holding_detail_5);
+            text1 = itemView.findViewById(R.id.holding_detail_1);
+            text2 = itemView.findViewById(R.id.holding_detail_2);
+            text3 = itemView.findViewById(R.id.holding_detail_3);
+            text4 = itemView.findViewById(R.id.holding_detail_4);
+            text5 = itemView.findViewById(R.id.holding_detail_5);
         }
 
         void bind(DeliveryItem item) {

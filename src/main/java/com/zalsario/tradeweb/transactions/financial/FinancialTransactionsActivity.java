@@ -69,24 +69,24 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
         this.setTitle("Financial Transactions");
         dateSpinnerArea = findViewById(R.id.date_spinner_area);
         // Spinner element
-        yearSpinner = (Spinner) findViewById(R.id.year_spinner);
+        yearSpinner = findViewById(R.id.year_spinner);
         yearList = new ArrayList<>();
         yearAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, yearList);
         yearSpinner.setAdapter(yearAdapter);
 
-        monthSpinner = (Spinner) findViewById(R.id.month_spinner);
+        monthSpinner = findViewById(R.id.month_spinner);
         monthList = new ArrayList<>();
         monthAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, monthList);
         monthSpinner.setAdapter(monthAdapter);
 
-        daySpinner = (Spinner) findViewById(R.id.day_spinner);
+        daySpinner = findViewById(R.id.day_spinner);
         dayList = new ArrayList<>();
         dayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, dayList);
         daySpinner.setAdapter(dayAdapter);
 
 
-        segmentGroup = (RadioGroup) findViewById(R.id.segment_group);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.trades_recycler);
+        segmentGroup = findViewById(R.id.segment_group);
+        RecyclerView rv = findViewById(R.id.trades_recycler);
         rv.setPadding(0, 0, 0, 0);
         rv.setItemAnimator(null);
         // messageList is a field set up when the object is built, so it already exists here even
