@@ -8,7 +8,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -37,7 +36,6 @@ public class BankDetailsActivity extends TradeWebActivity {
 
             @Override
             public void onResponse(Call<GetParameterResponse> call, Response<GetParameterResponse> response) {
-                ObjectMapper mapper = new ObjectMapper();
                 // An error status (no body) or an empty data array leaves the WebView blank and
                 // the title unchanged, as an empty value does below.
                 if (response.body() == null || response.body().getData().length == 0) {

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -104,7 +103,6 @@ public class BillActivity extends TradeWebActivity {
 
                     @Override
                     public void onResponse(Call<BillItemResponse> call, Response<BillItemResponse> response) {
-                        ObjectMapper mapper = new ObjectMapper();
                         if (response.body() == null) {
                             Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                             return;
@@ -210,7 +208,6 @@ public class BillActivity extends TradeWebActivity {
 
             @Override
             public void onResponse(Call<BillYearResponse> call, Response<BillYearResponse> response) {
-                ObjectMapper mapper = new ObjectMapper();
                 if (response.body() == null) {
                     Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;

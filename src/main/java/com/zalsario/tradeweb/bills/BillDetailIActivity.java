@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -67,7 +66,6 @@ public class BillDetailIActivity extends TradeWebActivity {
 
                 @Override
                 public void onResponse(Call<BillDetailResponse> call, Response<BillDetailResponse> response) {
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
                         BillDetailItem[] holdings = response.body().getData().toArray(new BillDetailItem[0]);
                         for (BillDetailItem holding : holdings) {

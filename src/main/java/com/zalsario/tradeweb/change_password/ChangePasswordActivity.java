@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -76,7 +75,6 @@ public class ChangePasswordActivity extends TradeWebActivity {
                         @Override
                         public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response)
                         {
-                            ObjectMapper mapper = new ObjectMapper();
                             try
                             {
                                 // Only the first element of data is read. A null body, null data

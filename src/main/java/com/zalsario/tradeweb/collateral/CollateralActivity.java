@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -60,7 +59,6 @@ public class CollateralActivity extends TradeWebActivity {
             TradeWebConnector.getApiService().GetCollateral(token).enqueue(new Callback<CollateralItemResponse>() {
                 @Override
                 public void onResponse(Call<CollateralItemResponse> call, Response<CollateralItemResponse> response) {
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
                         // A null body or null data throws here and shows "No data to display". A
                         // null ScripCode on any row also throws.

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.api.TradeWebConnector;
 import com.zalsario.tradeweb.login.LoginActivity;
@@ -71,7 +70,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                                 if (response.isSuccessful()) {
 
 
-                                    new ObjectMapper();
                                     try {
                                         // Only the first item of the data array is read. Any other
                                         // items are ignored.

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -72,7 +71,6 @@ public class FundPayoutActivity extends TradeWebActivity {
                     @Override
                     public void onResponse(Call<ErrorMgResponse> call, Response<ErrorMgResponse> response) {
 
-                        new ObjectMapper();
                         try {
                             ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
@@ -246,7 +244,6 @@ public class FundPayoutActivity extends TradeWebActivity {
                                                         @Override
                                                         public void onResponse(Call<ErrorMgResponse> call, Response<ErrorMgResponse> response) {
 
-                                                            new ObjectMapper();
                                                             try {
                                                                 ErrorMgResponseItem[] item = response.body().getData().toArray(new ErrorMgResponseItem[0]);
 
@@ -329,7 +326,6 @@ public class FundPayoutActivity extends TradeWebActivity {
                     .enqueue(new Callback<LedgerItemAPIResponse>() {
                         @Override
                         public void onResponse(Call<LedgerItemAPIResponse> call, Response<LedgerItemAPIResponse> response) {
-                            new ObjectMapper();
                             try {
                                 LedgerItemDataAPIResponse[] responseItems = response.body().getData().toArray(new LedgerItemDataAPIResponse[0]);
                                 LedgerItemDataAPIResponse lastResp = responseItems.length > 0 ? responseItems[0] : null;
@@ -399,7 +395,6 @@ public class FundPayoutActivity extends TradeWebActivity {
                     public void onResponse(Call<RmsAmountResponse> call, Response<RmsAmountResponse> response) {
 
 
-                        new ObjectMapper();
                         try {
                             RmsResponseItem[] item = response.body().getData().toArray(new RmsResponseItem[0]);
 

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -106,7 +105,6 @@ public class HoldingSummaryActivity extends TradeWebActivity {
                 @Override
                 public void onResponse(Call<HoldingSummaryItemResponse> call, Response<HoldingSummaryItemResponse> responseObject) {
 
-                    ObjectMapper objectMapper = new ObjectMapper();
                     // Retrofit's body() is null for unsuccessful responses. That failure, like a
                     // null data list, lands in the catch block and shows the toast.
                     try {
@@ -179,7 +177,6 @@ public class HoldingSummaryActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<ClientHoldingResponse> call, Response<ClientHoldingResponse> responseObject) {
 
-                ObjectMapper objectMapper = new ObjectMapper();
                 try {
                     ClientHoldingItem[] responseModel =
                             responseObject.body().getData().toArray(new ClientHoldingItem[]{});
@@ -235,7 +232,6 @@ public class HoldingSummaryActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<BenificiaryHoldingResponse> call, Response<BenificiaryHoldingResponse> responseObject) {
 
-                ObjectMapper objectMapper = new ObjectMapper();
                 try {
                     BenificiaryHoldingItem[] responseModel =
                             responseObject.body().getData().toArray(new BenificiaryHoldingItem[]{});

@@ -27,7 +27,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.api.TradeWebConnector;
 import com.zalsario.tradeweb.change_password.ChangePasswordResponse;
@@ -310,7 +309,6 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
             @Override
             public void onResponse(Call<LoginAPIResponse> call, Response<LoginAPIResponse> response) {
                 String result = String.valueOf(response.body());
-                ObjectMapper objectMapper = new ObjectMapper();
                 try {
                     // response.body() is null for non-2xx responses. The NullPointerException
                     // lands in the catch below, which re-enables the button and reports invalid
@@ -535,7 +533,6 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
         call.enqueue(new Callback<ForgotPasswordResponse>() {
             @Override
             public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
-                ObjectMapper objectMapper = new ObjectMapper();
 
                 try {
                     // A null body or an empty data array throws here. The catch reports it as
@@ -585,7 +582,6 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
         call1.enqueue(new Callback<ChangePasswordResponse>() {
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
-                ObjectMapper objectMapper = new ObjectMapper();
 
                 try {
                     ChangePasswordResponseItem changePasswordResponseItem = response.body().getData()[0];

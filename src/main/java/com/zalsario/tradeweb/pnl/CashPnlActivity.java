@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -178,7 +177,6 @@ public class CashPnlActivity extends TradeWebActivity {
                 public void onResponse(Call<ScripSummaryItemResponse> call, Response<ScripSummaryItemResponse> response) {
 
 
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
                         // A null body or null data array throws here and ends in the "No data to
                         // display" toast, and no charges are requested. An empty array adds
@@ -243,7 +241,6 @@ public class CashPnlActivity extends TradeWebActivity {
                 public void onResponse(Call<ChargeSummaryItemRespnse> call, Response<ChargeSummaryItemRespnse> response) {
 
 
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
                         ChargeSummaryItem[] data = response.body().getData();
 

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -195,7 +194,6 @@ public class FoPnlActivity extends TradeWebActivity {
                 public void onResponse(Call<SeriesSummaryItemResponse> call, Response<SeriesSummaryItemResponse> response) {
 
 
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
 
                         // Hidden before the body is read, so a null body or a failure in the loops

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -66,7 +65,6 @@ public class PlDetailActivity extends TradeWebActivity {
             call.enqueue(new Callback<ScripDetailItemResponse>() {
                 @Override
                 public void onResponse(Call<ScripDetailItemResponse> call, Response<ScripDetailItemResponse> response) {
-                    new ObjectMapper();
 
                     try {
                         // A null body or null data throws here and ends in the toast. An empty

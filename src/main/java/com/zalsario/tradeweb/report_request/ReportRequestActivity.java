@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -55,7 +54,6 @@ public class ReportRequestActivity extends TradeWebActivity {
         call.enqueue(new Callback<ParameterResponseAPI>() {
             @Override
             public void onResponse(Call<ParameterResponseAPI> call, Response<ParameterResponseAPI> response) {
-                ObjectMapper mapper = new ObjectMapper();
 
                 String strSTTCURRYR = "";
                 try {
@@ -95,7 +93,6 @@ public class ReportRequestActivity extends TradeWebActivity {
                 //If current month is Jan, Feb, Mar then deduct one year from current year
                 if (Calendar.getInstance().get(Calendar.MONTH) < 3) currentYear--;
 
-                ObjectMapper mapper = new ObjectMapper();
 
                 String iCount = "";
                 String strSTT = "";
@@ -179,7 +176,6 @@ public class ReportRequestActivity extends TradeWebActivity {
         call.enqueue(new Callback<ParameterResponseAPI>() {
             @Override
             public void onResponse(Call<ParameterResponseAPI> call, Response<ParameterResponseAPI> response) {
-                ObjectMapper mapper = new ObjectMapper();
 
                 try {
                     ParameterResponseItemAPI[] itemData = response.body().getData().toArray(new ParameterResponseItemAPI[0]);
@@ -506,7 +502,6 @@ public class ReportRequestActivity extends TradeWebActivity {
                         call.enqueue(new Callback<ReportRequestResponse>() {
                             @Override
                             public void onResponse(Call<ReportRequestResponse> call, Response<ReportRequestResponse> response) {
-                                ObjectMapper mapper = new ObjectMapper();
 
                                 try {
                                     ReportRequestResponseItem[] itemData = response.body().getData();

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -87,7 +86,6 @@ public class SharePayoutListingActivity extends TradeWebActivity {
             getLedgerDetails.enqueue(new Callback<SharePayoutListingResponse>() {
                 @Override
                 public void onResponse(Call<SharePayoutListingResponse> call, Response<SharePayoutListingResponse> response) {
-                    ObjectMapper objectMapper = new ObjectMapper();
                     try {
                         // A null body or null data throws here and ends up in the "No data to
                         // display" toast.

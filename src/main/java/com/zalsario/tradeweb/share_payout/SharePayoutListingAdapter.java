@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.api.TradeWebConnector;
 
@@ -136,7 +135,6 @@ public class SharePayoutListingAdapter extends RecyclerView.Adapter {
                                 getLedgerDetails.enqueue(new Callback<SharePayoutListingResponse>() {
                                     @Override
                                     public void onResponse(Call<SharePayoutListingResponse> call, Response<SharePayoutListingResponse> response) {
-                                        ObjectMapper objectMapper = new ObjectMapper();
                                         try {
                                             SharePayoutListingItem[] Items = response.body().getData().toArray(new SharePayoutListingItem[0]);
                                             SharePayoutListingItem item = Items.length > 0 ? Items[0] : null;

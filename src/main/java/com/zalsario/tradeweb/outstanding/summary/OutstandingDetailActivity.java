@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -60,7 +59,6 @@ public class OutstandingDetailActivity extends TradeWebActivity {
                     .enqueue(new Callback<OutstandingDetailItemResponse>() {
                         @Override
                         public void onResponse(Call<OutstandingDetailItemResponse> call, Response<OutstandingDetailItemResponse> response) {
-                            ObjectMapper objectMapper = new ObjectMapper();
                             try {
                                 // A non-2xx reply gives a null body, and a missing "data" key
                                 // gives a null array. Either one throws before any row is added

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -56,7 +55,6 @@ public class OutstandingSummaryActivity extends TradeWebActivity {
                     .enqueue(new Callback<OutstandingSummaryItemResponse>() {
                         @Override
                         public void onResponse(Call<OutstandingSummaryItemResponse> call, Response<OutstandingSummaryItemResponse> response) {
-                            ObjectMapper objectMapper = new ObjectMapper();
                             try {
                                 // A non-2xx reply gives a null body, and a missing "data" key
                                 // gives a null array. Either one throws before any row is added

@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -163,7 +162,6 @@ public class DeliveriesActivity extends TradeWebActivity {
 
             @Override
             public void onResponse(Call<TransactioDateItemResponse> call, retrofit2.Response<TransactioDateItemResponse> response) {
-                ObjectMapper objectMapper = new ObjectMapper();
                 if (response.body() == null) {
                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
@@ -210,7 +208,6 @@ public class DeliveriesActivity extends TradeWebActivity {
 
             @Override
             public void onResponse(Call<TrxItemResponse> call, retrofit2.Response<TrxItemResponse> response) {
-                ObjectMapper objectMapper = new ObjectMapper();
                 if (response.body() == null) {
                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
@@ -253,7 +250,6 @@ public class DeliveriesActivity extends TradeWebActivity {
 
                             @Override
                             public void onResponse(Call<DeliveryItemResponse> call, retrofit2.Response<DeliveryItemResponse> response) {
-                                ObjectMapper objectMapper = new ObjectMapper();
                                 if (response.body() == null) {
                                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                                     return;
@@ -402,7 +398,6 @@ public class DeliveriesActivity extends TradeWebActivity {
 
             @Override
             public void onResponse(Call<DeliveryItemResponse> call, retrofit2.Response<DeliveryItemResponse> response) {
-                ObjectMapper objectMapper = new ObjectMapper();
                 if (response.body() == null) {
                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;

@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalsario.tradeweb.R;
 import com.zalsario.tradeweb.TradeWebActivity;
 import com.zalsario.tradeweb.api.TradeWebConnector;
@@ -163,7 +162,6 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<TransactioDateItemResponse> call, final Response<TransactioDateItemResponse> response) {
 // SUCCESS
-                ObjectMapper mapper = new ObjectMapper();
                 if (response.body() == null) {
                     Toast.makeText(FinancialTransactionsActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
@@ -276,7 +274,6 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<FinancialTransactionItemResponse> call, final Response<FinancialTransactionItemResponse> response) {
 // SUCCESS
-                ObjectMapper mapper = new ObjectMapper();
                 if (response.body() == null) {
                     Toast.makeText(FinancialTransactionsActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
