@@ -45,7 +45,7 @@ public interface TradeWebAPI {
 
     @FormUrlEncoded
     @POST("Main/Login_validate_Password")
-    Call<LoginAPIResponse> Login_validate_Password_Execute(@Query("userId") String strloginID, @Field("password") String strPan, @Query("key") String strMAXLogin, @Query("loginAs") String strTYPMaxLogin, @Query("product") String strMobile);
+    Call<LoginAPIResponse> Login_validate_Password_Execute(@Query("userId") String strloginID, @Field("password") String strPassword, @Query("key") String strMAXLogin, @Query("loginAs") String strTYPMaxLogin, @Query("product") String strMobile);
 
     @FormUrlEncoded
     @POST("Main/Login_validate_Password")
@@ -59,10 +59,10 @@ public interface TradeWebAPI {
 
     @FormUrlEncoded
     @POST("jSONGetUserProfile")
-        Call<String> jSONGetUserProfile(@Query("struserID")  String struserID, @Field("strpwd")  String strPasswors);
+        Call<String> jSONGetUserProfile(@Query("struserID")  String struserID, @Field("strpwd")  String strPassword);
 
     @GET("TradeMobile/GetUserProfile")
-    Call<GetUserProfile> GetUserProfile(@Header("Authorization") String strUserID);
+    Call<GetUserProfile> GetUserProfile(@Header("Authorization") String strToken);
 
     @GET("jSONGetParameter")
         Call<String> jSONGetParameter( @Query("strParmcd") String strParmcd);
@@ -104,7 +104,7 @@ public interface TradeWebAPI {
         Call<String> jSONGetBillDetail(@Query("strUserid")  String strUserID, @Query("strDate")  String strDate, @Query("strExchange")  String strExchange, @Query("strSegment") String strSegment);
 
     @GET("TradeMobile/GetBillDetail")
-    Call<BillDetailResponse> GetBillDetail(@Header("Authorization")  String strUserID, @Query("Date") String strDate, @Query("Exch") String strExchange, @Query("Seg") String strSegment);
+    Call<BillDetailResponse> GetBillDetail(@Header("Authorization")  String strToken, @Query("Date") String strDate, @Query("Exch") String strExchange, @Query("Seg") String strSegment);
 
     @GET("jSONGetLedgerYear")
     Call<String> getYearList(@Query("struserID")  String struserID);
@@ -113,16 +113,16 @@ public interface TradeWebAPI {
     Call<LedgerYearResponse> GetLedgerYear(@Header("Authorization")  String strToken);
 
     @GET("jSONGetLedgerBalance")
-    Call<String> getLedgerBalance(@Query("struserID")  String strstruserID, @Query("strYear")  String strYear)    ;
+    Call<String> getLedgerBalance(@Query("struserID")  String struserID, @Query("strYear")  String strYear)    ;
 
     @GET("TradeMobile/GetLedgerBalance")
     Call<LedgerItemAPIResponse> GetLedgerBalance(@Header("Authorization")  String strToken, @Query("strYear")  String strYear)    ;
 
     @GET("jSONGetLedgerDetailsM")
-        Call<String> getLedgerDetails(@Query("struserID")  String strstruserID, @Query("strDPID")  String strstrDPID, @Query("strFromDt")  String strFromDt, @Query("strToDt")  String strToDt);
+        Call<String> getLedgerDetails(@Query("struserID")  String struserID, @Query("strDPID")  String strDPID, @Query("strFromDt")  String strFromDt, @Query("strToDt")  String strToDt);
 
     @GET("TradeMobile/GetLedgerDetailsM")
-    Call<LedgerDetailItemResponse> GetLedgerDetailsM(@Header("Authorization")  String strToken, @Query("DpId")  String strstrDPID, @Query("FromDt")  String strFromDt, @Query("ToDt")  String strToDt);
+    Call<LedgerDetailItemResponse> GetLedgerDetailsM(@Header("Authorization")  String strToken, @Query("DpId")  String strDPID, @Query("FromDt")  String strFromDt, @Query("ToDt")  String strToDt);
 
     @GET("jSONGetBenHolding")
         Call<String> jSONGetBenHolding(@Query("struserid")  String struserid);
@@ -159,11 +159,11 @@ public interface TradeWebAPI {
         Call<String> jSONGetTradesForDate(@Query("struserID")  String strStrUserId, @Query("strSegment")  String strSegment, @Query("strDate")  String strDate);
 
     @GET("TradeMobile/GetTradesForDate")
-    Call<FinancialTransactionItemResponse>  GetTradesForDate(@Header("Authorization")  String strStrUserId, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Financial
+    Call<FinancialTransactionItemResponse>  GetTradesForDate(@Header("Authorization")  String strToken, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Financial
     @GET("TradeMobile/GetTradesForDate")
-    Call<DeliveryItemResponse>  GetTradesForDateDelivery(@Header("Authorization")  String strStrUserId, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Delivery
+    Call<DeliveryItemResponse>  GetTradesForDateDelivery(@Header("Authorization")  String strToken, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Delivery
     @GET("TradeMobile/GetTradesForDate")
-    Call<TrxItemDetailResponse>  GetTradesForDateTrades(@Header("Authorization")  String strStrUserId, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Trades
+    Call<TrxItemDetailResponse>  GetTradesForDateTrades(@Header("Authorization")  String strToken, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Trades
 
     @GET("jSONGetTrxDates")
         Call<String> jSONGetTrxDates(@Query("struserID") String struserid, @Query("strSegment") String segment);
@@ -172,16 +172,16 @@ public interface TradeWebAPI {
         Call<String> jSONGetTrxItems(@Query("struserID") String struserid, @Query("strSegment") String segment);
 
     @GET("TradeMobile/GetTrxItems")
-    Call<TrxItemResponse>  GetTrxItems (@Header("Authorization")  String strStrUserId, @Query("Seg") String segment);
+    Call<TrxItemResponse>  GetTrxItems (@Header("Authorization")  String strToken, @Query("Seg") String segment);
     @GET("TradeMobile/GetTrxDates")
-    Call<TransactioDateItemResponse>  GetTrxDates (@Header("Authorization")  String strStrUserId, @Query("Seg") String segment);
+    Call<TransactioDateItemResponse>  GetTrxDates (@Header("Authorization")  String strToken, @Query("Seg") String segment);
 
     @GET("jSONGetTrxItemsDetail")
         Call<String> jSONGetTrxItemsDetail(@Query("struserID") String struserid, @Query("strSegment") String segment, @Query("strScripCd") String scripcode);
     @GET("TradeMobile/GetTrxItemsDetail")
-    Call<DeliveryItemResponse>  GetTrxItemsDetailDelivery (@Header("Authorization")  String strStrUserId, @Query("Seg") String segment, @Query("ScripCd") String ScripCd);
+    Call<DeliveryItemResponse>  GetTrxItemsDetailDelivery (@Header("Authorization")  String strToken, @Query("Seg") String segment, @Query("ScripCd") String ScripCd);
     @GET("TradeMobile/GetTrxItemsDetail")
-    Call<TrxItemDetailResponse>  GetTrxItemsDetail (@Header("Authorization")  String strStrUserId, @Query("Seg") String segment, @Query("ScripCd") String ScripCd);
+    Call<TrxItemDetailResponse>  GetTrxItemsDetail (@Header("Authorization")  String strToken, @Query("Seg") String segment, @Query("ScripCd") String ScripCd);
 
     @GET("jSONSMSSetting")
     Call<String> jSONSMSSetting();
@@ -210,23 +210,23 @@ public interface TradeWebAPI {
     );
 
     @GET("TradeMobile/GetInvestorPLCash")
-    Call<ChargeSummaryItemRespnse> GetInvestorPLCashCharges(@Header("Authorization")  String strUserID
+    Call<ChargeSummaryItemRespnse> GetInvestorPLCashCharges(@Header("Authorization")  String strToken
             , @Query("FromDt")  String strFromDate
             , @Query("ToDt")  String strToDate
             , @Query("ScripCd")  String strScripCode
             , @Query("ReportType") String strReportType
-            , @Query("StockValuation")  String strStockValuationx
+            , @Query("StockValuation")  String strStockValuation
     );
     @GET("TradeMobile/GetInvestorPLCash")
-    Call<ScripDetailItemResponse> GetInvestorPLCashDetail(@Header("Authorization")  String strUserID
+    Call<ScripDetailItemResponse> GetInvestorPLCashDetail(@Header("Authorization")  String strToken
             , @Query("FromDt")  String strFromDate
             , @Query("ToDt")  String strToDate
             , @Query("ScripCd")  String strScripCode
             , @Query("ReportType") String strReportType
-            , @Query("StockValuation")  String strStockValuationx
+            , @Query("StockValuation")  String strStockValuation
     );
     @GET("TradeMobile/GetInvestorPLCash")
-    Call<ScripSummaryItemResponse> GetInvestorPLCashSummary(@Header("Authorization")  String strUserID
+    Call<ScripSummaryItemResponse> GetInvestorPLCashSummary(@Header("Authorization")  String strToken
             , @Query("FromDt")  String strFromDate
             , @Query("ToDt")  String strToDate
             , @Query("ScripCd")  String strScripCode
@@ -235,7 +235,7 @@ public interface TradeWebAPI {
     );
 
     @GET("TradeMobile/GetInvestorPLFO")
-    Call<SeriesSummaryItemResponse> GetInvestorPLFOSummary(@Header("Authorization")  String strToken, @Query("FromDt") String strFromDate, @Query("ToDt") String strToDate, @Query("Exchange") String segment, @Query("Segment") String series, @Query("IncludeBfOptions") Boolean strBFOptions, @Query("BfOptionPL") int strBFOptionPL);
+    Call<SeriesSummaryItemResponse> GetInvestorPLFOSummary(@Header("Authorization")  String strToken, @Query("FromDt") String strFromDate, @Query("ToDt") String strToDate, @Query("Exchange") String strExchange, @Query("Segment") String strSegment, @Query("IncludeBfOptions") Boolean strBFOptions, @Query("BfOptionPL") int strBFOptionPL);
 
     @GET("jSONPostShareRequest")
         Call<String> jSONPostShareRequest(@Query("struserid")  String struserid, @Query("strFlag")  String strFlag, @Query("strscripcd")  String strScripCd, @Query("strQty")  String strQty);
@@ -244,11 +244,11 @@ public interface TradeWebAPI {
     @POST("TradeMobile/PostRequestForreport")
     Call<ReportRequestResponse> PostRequestForreport(@Header("Authorization")  String strToken, @Query("Report")  String strReport, @Query("FromDt")  String strFromDt, @Query("ToDt")  String strToDt, @Query("LastSeg")  String strLastSeg);
     @POST("TradeMobile/PostFundRequest")
-    Call<ErrorMgResponse> PostFundRequest(@Header("Authorization")  String strToken, @Query("Flag")  String strFlag, @Query("Type")  String strType, @Query("Value")  String strQty);
+    Call<ErrorMgResponse> PostFundRequest(@Header("Authorization")  String strToken, @Query("Flag")  String strFlag, @Query("Type")  String strType, @Query("Value")  String strValue);
 
 
     @GET("jSONPostRequestForreport")
-        Call<String> jSONPostRequestForreport(@Query("strUserid")  String strUserid, @Query("strreport")  String strQty, @Query("strFrDt")  String strFrDt, @Query("strTodt")  String strTodt, @Query("StrLstSeg")  String StrLstSeg);
+        Call<String> jSONPostRequestForreport(@Query("strUserid")  String strUserid, @Query("strreport")  String strReport, @Query("strFrDt")  String strFrDt, @Query("strTodt")  String strTodt, @Query("StrLstSeg")  String StrLstSeg);
     @GET("jSONPostFundRequest")
     Call<String> jSONPostFundRequest(@Query("struserid")  String struserid, @Query("strFlag")  String strFlag, @Query("strType")  String strType, @Query("strValue")  String strValue);
 

@@ -62,7 +62,7 @@ public class TradeWebConnector {
         return retrofit;
     }
 
-    public static Retrofit getRetrofitInstance1() {
+    public static Retrofit getShortTimeoutRetrofitInstance() {
         OkHttpClient httpClient = new OkHttpClient()
                 .newBuilder()
                 .connectTimeout(30, TimeUnit.SECONDS) // connect timeout
@@ -86,9 +86,9 @@ public class TradeWebConnector {
         return getRetrofitInstance().create(TradeWebAPI.class);
     }
 
-    public static TradeWebAPI getApiService1() {
+    public static TradeWebAPI getShortTimeoutApiService() {
 
-        return getRetrofitInstance1().create(TradeWebAPI.class);
+        return getShortTimeoutRetrofitInstance().create(TradeWebAPI.class);
     }
 
 
