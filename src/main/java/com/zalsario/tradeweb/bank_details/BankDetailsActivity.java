@@ -46,7 +46,7 @@ public class BankDetailsActivity extends TradeWebActivity {
                 Log.e("resp",String.valueOf(parameterItem.getValue()));
                 // The view is set up and loaded only for a non-empty value. Otherwise the WebView
                 // stays blank and the title is unchanged.
-                if (parameterItem.getValue() != null && parameterItem.getValue().isEmpty() == false) {
+                if (parameterItem.getValue() != null && !parameterItem.getValue().isEmpty()) {
                     setTitle("Our Details");
                     WebSettings ws = wv.getSettings();
                     ws.setJavaScriptEnabled(true);

@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends TradeWebActivity {
 
     TextInputEditText oldPwd;
     TextInputEditText newPwd;
-    TextInputEditText newPwd1;
+    TextInputEditText confirmPwd;
 
 
     @Override
@@ -37,20 +37,19 @@ public class ChangePasswordActivity extends TradeWebActivity {
         setContentView(R.layout.activity_change_password);
         setTitle("Change Password");
 
-        Button OK = findViewById(R.id.btnOk);
+        Button okButton = findViewById(R.id.btnOk);
 
         oldPwd = findViewById(R.id.txtOldPass);
         newPwd = findViewById(R.id.txtNewPass);
-        newPwd1 = findViewById(R.id.txtNewPass2);
+        confirmPwd = findViewById(R.id.txtNewPass2);
 
-        OK.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("Change Password","OKclicked");
-                final String userName=clientCode;
                 String txtOldPass = oldPwd.getText().toString();
                 String txtNewPass = newPwd.getText().toString();
-                String txtNewPass2=newPwd1.getText().toString();
+                String txtNewPass2=confirmPwd.getText().toString();
 
                 // Only the new password is checked for blank. Both new entries are trimmed before
                 // comparing, but the untrimmed text is what gets sent.
@@ -66,7 +65,7 @@ public class ChangePasswordActivity extends TradeWebActivity {
                 {
                     // The token is read from the "MY_APP" preferences file. That is a different
                     // store from the default preferences cleared after success, so TOKEN is kept.
-                    SharedPreferences settings = getSharedPreferences("MY_APP", 0);
+                    SharedPreferences settings = getSharedPreferences("MY_APP", MODE_PRIVATE);
                     String token = "Bearer " +settings.getString("TOKEN", null);
 
                     // The request is asynchronous. onClick returns at once, and the callbacks run
@@ -80,19 +79,19 @@ public class ChangePasswordActivity extends TradeWebActivity {
                                 // Only the first element of data is read. A null body, null data
                                 // or an empty array throws here and ends in the generic error
                                 // Toast.
-                                ChangePasswordResponseItem[] resta = response.body().getData();
-                                if (resta[0].getResponse()==null || resta[0].getResponse().isEmpty())
+                                ChangePasswordResponseItem[] items = response.body().getData();
+                                if (items[0].getResponse()==null || items[0].getResponse().isEmpty())
                                 {
                                     Toast.makeText(ChangePasswordActivity.this, "Error Changing Password", Toast.LENGTH_SHORT).show();
                                 }
                                 else
                                 {
-                                    Toast.makeText(ChangePasswordActivity.this, resta[0].getResponse(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ChangePasswordActivity.this, items[0].getResponse(), Toast.LENGTH_SHORT).show();
 
                                     // Logout happens only on this exact text after trimming. Any
                                     // other non-empty message is shown, and the user stays on this
                                     // screen.
-                                    if (resta[0].getResponse().trim().equals("Password changed successfully"))
+                                    if (items[0].getResponse().trim().equals("Password changed successfully"))
                                     {
                                         SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(ChangePasswordActivity.this).edit();
 

@@ -44,7 +44,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // The token comes from the launching intent, not shared preferences. A missing extra is
         // concatenated as the text "null".
         final String strToken = "Bearer " + intent.getStringExtra("token");
-        intent.getStringExtra("clientcode");
         Button verifyOTPButton = findViewById(R.id.forgotPass_verifyOTP);
         Button cancelButton = findViewById(R.id.forgotPass_cancel);
         final TextView txtOTP = findViewById(R.id.otp);
@@ -200,13 +199,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     public static byte[] base64Decode(String encodedString) {
 
-        byte[] valueDecoded;
-
         // Base64.DEFAULT accepts line breaks in the input. Malformed input throws
         // IllegalArgumentException.
-        valueDecoded = Base64.decode(encodedString, Base64.DEFAULT);
-
-        return valueDecoded;
+        return Base64.decode(encodedString, Base64.DEFAULT);
 
     }
 }

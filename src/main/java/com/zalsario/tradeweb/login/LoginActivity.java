@@ -59,8 +59,8 @@ import retrofit2.Response;
  */
 public class LoginActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener  {
 
-    Button btn;
-    Button btn1;
+    Button loginButton;
+    Button forgotPassButton;
     CheckBox checkBox;
     EditText userText;
     EditText pwdText;
@@ -78,22 +78,22 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
         setContentView(R.layout.activity_login);
         // FLAG_SECURE blocks screenshots and hides this screen's content in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        btn = findViewById(R.id.login_submit);
+        loginButton = findViewById(R.id.login_submit);
         checkBox = findViewById(R.id.checkBox);
         checkBox.setChecked(true);
         userText = findViewById(R.id.username);
         pwdText = findViewById(R.id.password);
         spin = findViewById(R.id.past_account_spinner);
         spin.setOnItemSelectedListener(this);
-        btn1 = findViewById(R.id.login_forgotPass);
+        forgotPassButton = findViewById(R.id.login_forgotPass);
         layout = findViewById(R.id.container);
         textView3 = findViewById(R.id.textView3);
 
         // On a rooted device, login and forgot-password are disabled before preferences are read.
         // The early return also skips ShowHideForgotPass, so no server call is made.
         if (isDeviceRooted(this)) {
-            btn.setEnabled(false);
-            btn1.setEnabled(false);
+            loginButton.setEnabled(false);
+            forgotPassButton.setEnabled(false);
             Toast.makeText(LoginActivity.this, "Your Device is rooted. You can't use this app.", Toast.LENGTH_LONG).show();
 
             return;
@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
         ShowHideForgotPass();
 
 
-        btn.setOnClickListener(new View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.d("Login","Loginclicked");
@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
                 // The button is disabled while the request is in flight to stop repeat
                 // submissions. It is re-enabled only on the failure paths in the callback. On the
                 // 2FA path it is hidden instead, and on success the activity finishes.
-                btn.setEnabled(false);
+                loginButton.setEnabled(false);
 
 
                 try {
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
             }
         });
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        forgotPassButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String username = userText.getText().toString();
@@ -308,39 +308,37 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
         TradeWebConnector.getApiService().Login_validate_Password(username,password,DecryptKeyBase,"M","T").enqueue(new Callback<LoginAPIResponse>() {
             @Override
             public void onResponse(Call<LoginAPIResponse> call, Response<LoginAPIResponse> response) {
-                String result = String.valueOf(response.body());
                 try {
                     // response.body() is null for non-2xx responses. The NullPointerException
                     // lands in the catch below, which re-enables the button and reports invalid
                     // details.
-                    Datum[] datum = response.body().getData().toArray(new Datum[0]);
-                    if (datum == null || datum.length == 0) {
+                    Datum[] loginData = response.body().getData().toArray(new Datum[0]);
+                    if (loginData == null || loginData.length == 0) {
                         Toast.makeText(LoginActivity.this, "Invalid login Details", Toast.LENGTH_SHORT).show();
-                        btn.setEnabled(true);
+                        loginButton.setEnabled(true);
                         return;
                     }
 
-                    Datum datum1 = datum[0];
+                    Datum loginDatum = loginData[0];
                     // A record without a non-blank client code is treated as a failed login.
-                    if (datum1.getClientCode() == null || datum1.getClientCode().trim().isEmpty()) {
+                    if (loginDatum.getClientCode() == null || loginDatum.getClientCode().trim().isEmpty()) {
                         Toast.makeText(LoginActivity.this, "Invalid login Details", Toast.LENGTH_SHORT).show();
-                        btn.setEnabled(true);
+                        loginButton.setEnabled(true);
                         return;
                     }
 
                     // For a "2FA" login type, the form views are hidden and an OTP field with
                     // Continue and Cancel buttons is appended to the container. The return below
                     // skips storing a token until the OTP succeeds.
-                    if (datum1.getLoginType() != null && datum1.getLoginType().equals("2FA")) {
-                        Toast.makeText(LoginActivity.this, datum1.getLoginMessage(), Toast.LENGTH_SHORT).show();
+                    if (loginDatum.getLoginType() != null && loginDatum.getLoginType().equals("2FA")) {
+                        Toast.makeText(LoginActivity.this, loginDatum.getLoginMessage(), Toast.LENGTH_SHORT).show();
 
                         checkBox.setVisibility(View.GONE);
                         userText.setVisibility(View.GONE);
                         pwdText.setVisibility(View.GONE);
-                        btn.setVisibility(View.GONE);
-                        btn1.setVisibility(View.GONE);
+                        loginButton.setVisibility(View.GONE);
+                        forgotPassButton.setVisibility(View.GONE);
                         spin.setVisibility(View.GONE);
-                        checkBox.setVisibility(View.GONE);
 
 
                         EditText otpEditText = new EditText(LoginActivity.this);
@@ -357,39 +355,39 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
 
                         layout.addView(otpEditText);
 
-                        LinearLayout layout1 = new LinearLayout(LoginActivity.this);
-                        layout1.setOrientation(LinearLayout.HORIZONTAL);
-                        layout1.setGravity(Gravity.CENTER);
+                        LinearLayout otpButtonRow = new LinearLayout(LoginActivity.this);
+                        otpButtonRow.setOrientation(LinearLayout.HORIZONTAL);
+                        otpButtonRow.setGravity(Gravity.CENTER);
 
-                        Button button1 = new Button(LoginActivity.this);
-                        button1.setText("Continue");
-                        button1.setBackgroundColor(ContextCompat.getColor(LoginActivity.this,R.color.colorPrimaryDark));
-                        button1.setTextColor(Color.WHITE);
+                        Button continueButton = new Button(LoginActivity.this);
+                        continueButton.setText("Continue");
+                        continueButton.setBackgroundColor(ContextCompat.getColor(LoginActivity.this,R.color.colorPrimaryDark));
+                        continueButton.setTextColor(Color.WHITE);
 
-                        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                         );
-                        btnParams.setMargins(0, 0, 5, 0);
-                        button1.setLayoutParams(btnParams);
-                        layout1.addView(button1);
+                        continueParams.setMargins(0, 0, 5, 0);
+                        continueButton.setLayoutParams(continueParams);
+                        otpButtonRow.addView(continueButton);
 
-                        Button button2 = new Button(LoginActivity.this);
-                        button2.setText("Cancel");
-                        button2.setBackgroundColor(ContextCompat.getColor(LoginActivity.this,R.color.colorPrimaryDark));
-                        button2.setTextColor(Color.WHITE);
+                        Button cancelButton = new Button(LoginActivity.this);
+                        cancelButton.setText("Cancel");
+                        cancelButton.setBackgroundColor(ContextCompat.getColor(LoginActivity.this,R.color.colorPrimaryDark));
+                        cancelButton.setTextColor(Color.WHITE);
 
-                        LinearLayout.LayoutParams btnParams1 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                         );
-                        btnParams1.setMargins(0, 0, 5, 0);
-                        button2.setLayoutParams(btnParams1);
-                        layout1.addView(button2);
+                        cancelParams.setMargins(0, 0, 5, 0);
+                        cancelButton.setLayoutParams(cancelParams);
+                        otpButtonRow.addView(cancelButton);
 
-                        layout.addView(layout1);
+                        layout.addView(otpButtonRow);
 
-                        button1.setOnClickListener(new View.OnClickListener() {
+                        continueButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 String otp = otpEditText.getText().toString();
@@ -399,14 +397,14 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
                                 String bearerToken = "Bearer " + response.body().getToken();
 
                                 if (!otp.isEmpty()) {
-                                    Call<LoginAPIResponse> call1 = TradeWebConnector.getApiService().Login_2FA(bearerToken, otp);
+                                    Call<LoginAPIResponse> otpCall = TradeWebConnector.getApiService().Login_2FA(bearerToken, otp);
 
-                                    call1.enqueue(new Callback<LoginAPIResponse>() {
+                                    otpCall.enqueue(new Callback<LoginAPIResponse>() {
                                         @Override
                                         public void onResponse(Call<LoginAPIResponse> call, Response<LoginAPIResponse> response) {
                                             if (response.isSuccessful()) {
                                                 try {
-                                                    Datum[] datum1 = response.body().getData().toArray(new Datum[0]);
+                                                    Datum[] otpData = response.body().getData().toArray(new Datum[0]);
                                                     String token = response.body().getToken();
 
                                                     // A successful HTTP reply without a token counts as
@@ -417,13 +415,13 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
                                                         return;
                                                     }
 
-                                                    // The token is stored under "TOKEN" in "MY_APP", the
-                                                    // same preference forgotPass reads.
+                                                    // The token is stored under "TOKEN" in "MY_APP", where
+                                                    // the other screens read their Bearer token.
                                                     getSharedPreferences("MY_APP", MODE_PRIVATE)
                                                             .edit()
                                                             .putString("TOKEN", token)
                                                             .apply();
-                                                    storeAccount(username, password, datum1[0].getClientName(), storedAccounts, edit);
+                                                    storeAccount(username, password, otpData[0].getClientName(), storedAccounts, edit);
                                                     edit.remove("storedAccounts");
                                                     edit.commit();
                                                     Intent dashIntent = new Intent(LoginActivity.this, DashboardActivity.class);
@@ -459,7 +457,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
                             }
                         });
 
-                        button2.setOnClickListener(new View.OnClickListener() {
+                        cancelButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Cancel relaunches this activity with its own intent. The
@@ -477,17 +475,16 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
 
                     SharedPreferences preferences = getSharedPreferences("MY_APP", MODE_PRIVATE);
                     preferences.edit().putString("TOKEN", token).apply();
-                    storeAccount(username, password, datum1.getClientName(), storedAccounts, edit);
+                    storeAccount(username, password, loginDatum.getClientName(), storedAccounts, edit);
                     edit.remove("storedAccounts");
                     edit.commit();
 
-                    String bearerToken = preferences.getString("TOKEN", null);
                     Intent dashIntent = new Intent(LoginActivity.this, DashboardActivity.class);
                     startActivity(dashIntent);
                     finish();
 
                         } catch (Exception e) {
-                            btn.setEnabled(true);
+                            loginButton.setEnabled(true);
                             Toast.makeText(LoginActivity.this, "Invalid login Details", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
@@ -497,7 +494,7 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
             @Override
             public void onFailure(Call<LoginAPIResponse> call, Throwable t) {
                 // Log the error
-                btn.setEnabled(true);
+                loginButton.setEnabled(true);
                 Log.e("Login", "Login failed", t);
             }
 
@@ -522,10 +519,6 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void forgotPass(String username){
-
-        SharedPreferences preferences = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
-        String bearerToken = "Bearer " + preferences.getString("TOKEN", null);
-
 
         // Make the API call
         Call<ForgotPasswordResponse> call = TradeWebConnector.getApiService().ForgetPasswordSMS(username);
@@ -574,12 +567,10 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
 
     private void ShowHideForgotPass(){
 
-        Button btn1=findViewById(R.id.login_forgotPass);
-
         // Make the API call
-        Call<ChangePasswordResponse> call1 = TradeWebConnector.getApiService().SMSSetting();
+        Call<ChangePasswordResponse> smsSettingCall = TradeWebConnector.getApiService().SMSSetting();
 
-        call1.enqueue(new Callback<ChangePasswordResponse>() {
+        smsSettingCall.enqueue(new Callback<ChangePasswordResponse>() {
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
 
@@ -592,9 +583,9 @@ public class LoginActivity extends AppCompatActivity implements AdapterView.OnIt
                     // call fails, it keeps its layout visibility. A null response value throws and
                     // shows "Error Occurred".
                     if(changePasswordResponseItem.getResponse().equals("Y")){
-                        btn1.setVisibility(View.VISIBLE);
+                        forgotPassButton.setVisibility(View.VISIBLE);
                     }else{
-                        btn1.setVisibility(View.GONE);
+                        forgotPassButton.setVisibility(View.GONE);
                     }
 
                 } catch (Exception e) {
