@@ -72,10 +72,10 @@ public class BillActivity extends TradeWebActivity {
         dateSpinner.setAdapter(dateSpinnerAdapter);
         dateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is the "Select Date" placeholder added by loadDateList, so choosing
                 // it starts no request. Restored there, it ends the restore as well.
-                if (i < 1) {
+                if (position < 1) {
                     viewRotated = false;
                     return;
                 }
@@ -92,7 +92,7 @@ public class BillActivity extends TradeWebActivity {
                 if (billsCall != null) {
                     billsCall.cancel();
                 }
-                String selectedYear = displayNames.get(i);
+                String selectedYear = displayNames.get(position);
                 SharedPreferences settings = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
                 String token = "Bearer "+settings.getString("TOKEN", null);
                 // finalSegmentName was set by loadDateList for the checked segment, or restored
@@ -107,9 +107,9 @@ public class BillActivity extends TradeWebActivity {
                             Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        BillItem[] holdings = response.body().getData().toArray(new BillItem[0]);
-                        for (BillItem holding : holdings) {
-                            messageList.add(holding);
+                        BillItem[] bills = response.body().getData().toArray(new BillItem[0]);
+                        for (BillItem bill : bills) {
+                            messageList.add(bill);
                         }
                         mMessageAdapter.notifyDataSetChanged();
                     }
@@ -212,13 +212,13 @@ public class BillActivity extends TradeWebActivity {
                     Toast.makeText(BillActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                BillsYearItem[] holdings = response.body().getData().toArray(new BillsYearItem[0]);
+                BillsYearItem[] years = response.body().getData().toArray(new BillsYearItem[0]);
                 displayNames.clear();
                 // The placeholder is always at index 0, so year i of the response sits at spinner
                 // position i + 1.
                 displayNames.add("Select Date");
-                for (int i = 0; i < holdings.length; i++) {
-                    displayNames.add(holdings[i].getcYEar());
+                for (int i = 0; i < years.length; i++) {
+                    displayNames.add(years[i].getcYEar());
                 }
                 dateSpinnerAdapter.notifyDataSetChanged();
                 // Returning to the placeholder loads no bills until the user picks a year.

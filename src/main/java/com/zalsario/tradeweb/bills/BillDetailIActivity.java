@@ -38,43 +38,43 @@ public class BillDetailIActivity extends TradeWebActivity {
         messageView.setLayoutManager(new LinearLayoutManager(this));
         messageView.setAdapter(mMessageAdapter);
         // The extra is the BillItem put there by BillItemAdapter's click listener.
-        BillItem ledgerItem = (BillItem) getIntent().getExtras().getSerializable("ledgerItem");
-        load(ledgerItem);
+        BillItem billItem = (BillItem) getIntent().getExtras().getSerializable("ledgerItem");
+        load(billItem);
     }
 
-    private void load(BillItem ledgerItem) {
+    private void load(BillItem billItem) {
         try {
             messageList.clear();
             mMessageAdapter.notifyDataSetChanged();
             String stlmnt;
             // The second character of exchseg picks the settlement key. "C" uses the stlmnt field,
             // and any other value builds the key from billdate.
-            if (ledgerItem.getExchseg().substring(1, 2).toUpperCase().equals("C")) {
-                stlmnt = ledgerItem.getStlmnt();
+            if (billItem.getExchseg().substring(1, 2).toUpperCase().equals("C")) {
+                stlmnt = billItem.getStlmnt();
             } else {
                 // billdate is split as day/month/year and joined as year, month, day, so
                 // "dd/mm/yyyy" becomes "yyyymmdd".
-                String[] dateString = ledgerItem.getBilldate().split("/");
+                String[] dateString = billItem.getBilldate().split("/");
                 stlmnt = dateString[2] + dateString[1] + dateString[0];
             }
             SharedPreferences settings = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
             String token = "Bearer " + settings.getString("TOKEN", null);
             // The first and second characters of exchseg go as separate parameters, so exchseg
             // needs at least two characters.
-            Call<BillDetailResponse> call = TradeWebConnector.getApiService().GetBillDetail(token, stlmnt, ledgerItem.getExchseg().substring(0, 1), ledgerItem.getExchseg().substring(1, 2));
+            Call<BillDetailResponse> call = TradeWebConnector.getApiService().GetBillDetail(token, stlmnt, billItem.getExchseg().substring(0, 1), billItem.getExchseg().substring(1, 2));
             call.enqueue(new Callback<BillDetailResponse>() {
 
                 @Override
                 public void onResponse(Call<BillDetailResponse> call, Response<BillDetailResponse> response) {
                     try {
-                        BillDetailItem[] holdings = response.body().getData().toArray(new BillDetailItem[0]);
-                        for (BillDetailItem holding : holdings) {
+                        BillDetailItem[] lines = response.body().getData().toArray(new BillDetailItem[0]);
+                        for (BillDetailItem line : lines) {
                             // The "Z" row's drcr is shown as the closing balance. If several rows
                             // carry "Z", the last one wins.
-                            if (holding.getTrxflag().equalsIgnoreCase("Z")) {
-                                closingBalance.setText(Double.toString(holding.getDrcr()));
+                            if (line.getTrxflag().equalsIgnoreCase("Z")) {
+                                closingBalance.setText(Double.toString(line.getDrcr()));
                             } else {
-                                messageList.add(holding);
+                                messageList.add(line);
                             }
                         }
                         mMessageAdapter.notifyDataSetChanged();

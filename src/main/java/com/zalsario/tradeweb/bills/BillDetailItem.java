@@ -18,8 +18,8 @@ public class BillDetailItem {
     @JsonProperty("lastclose")
     private Integer lastclose;
     /**
-     * Shown as each line's amount and, on the "Z" row, as the closing balance. Both places unbox
-     * it, so a null value throws there.
+     * Shown as each line's amount and, on the "Z" row, as the closing balance. The closing balance
+     * unboxes it, so a null value throws there. The line adapter shows a null value as blank.
      */
     @JsonProperty("drcr")
     private Double drcr;

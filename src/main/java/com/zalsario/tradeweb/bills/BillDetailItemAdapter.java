@@ -58,30 +58,28 @@ public class BillDetailItemAdapter extends RecyclerView.Adapter {
     }
 
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
+        final TextView nameText;
+        final TextView amountText;
+        final TextView qtyText;
         final View view;
         StockObjectItemHolder(View itemView) {
             super(itemView);
             view = itemView;
-            text1 = itemView.findViewById(R.id.holding_detail_1);
-            // text2 is bound to holding_detail_4 and text3 to holding_detail_3, so field names do
-            // not follow the view ids.
-            text2 = itemView.findViewById(R.id.holding_detail_4);
-            text3 = itemView.findViewById(R.id.holding_detail_3);
+            nameText = itemView.findViewById(R.id.holding_detail_1);
+            amountText = itemView.findViewById(R.id.holding_detail_4);
+            qtyText = itemView.findViewById(R.id.holding_detail_3);
         }
         void bind(BillDetailItem message) {
             try {
-                text1.setText(message.getSmsname());
-                text2.setText(message.getDrcr() == null ? "" : Double.toString(message.getDrcr()));
+                nameText.setText(message.getSmsname());
+                amountText.setText(message.getDrcr() == null ? "" : Double.toString(message.getDrcr()));
                 // The quantity line is hidden when qty is null or zero. Otherwise it reads
                 // "qty @ tdrate", for example "10.0 @ 250.5".
                 if (message.getQty() == null || Double.toString(message.getQty()).isEmpty() || Double.toString(message.getQty()).trim().isEmpty() || message.getQty() == 0) {
-                    text3.setVisibility(View.GONE);
+                    qtyText.setVisibility(View.GONE);
                 } else {
-                    text3.setVisibility(View.VISIBLE);
-                    text3.setText(message.getQty() + " @ " + message.getTdrate());
+                    qtyText.setVisibility(View.VISIBLE);
+                    qtyText.setText(message.getQty() + " @ " + message.getTdrate());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -53,38 +53,38 @@ class BillItemAdapter extends RecyclerView.Adapter {
 	}
 
 	private class StockObjectItemHolder extends RecyclerView.ViewHolder {
-		final TextView text1;
-		final TextView text2;
-		final TextView text4;
+		final TextView headingText;
+		final TextView dateText;
+		final TextView amountText;
 		final View view;
 
 		StockObjectItemHolder(View itemView) {
 			super(itemView);
 			view = itemView;
-			text1 = view.findViewById(R.id.holding_detail_1);
-			text2 = view.findViewById(R.id.holding_detail_2);
-			text4 = view.findViewById(R.id.holding_detail_3);
+			headingText = view.findViewById(R.id.holding_detail_1);
+			dateText = view.findViewById(R.id.holding_detail_2);
+			amountText = view.findViewById(R.id.holding_detail_3);
 		}
 		void bind(final BillItem message) {
-			String text1String;
+			String heading;
 			// The heading shows the settlement number when present, and the segment description
 			// otherwise.
 			if (message.getStlmnt() != null && !message.getStlmnt().isEmpty()) {
-				text1String = message.getStlmnt();
+				heading = message.getStlmnt();
 			} else {
-				text1String = message.getExchsegdesc();
+				heading = message.getExchsegdesc();
 			}
-			text1.setText(text1String);
-			text2.setText(message.getBilldate());
+			headingText.setText(heading);
+			dateText.setText(message.getBilldate());
 			// billamount is unboxed here, so a null amount throws.
-			text4.setText(Double.toString(message.getBillamount()));
+			amountText.setText(Double.toString(message.getBillamount()));
 			// The colour follows the text sign. A leading "-" gets the negative colour, and zero
 			// or positive amounts get the positive colour.
-			String firstString = String.valueOf(message.getBillamount());
-			if (firstString.startsWith("-")) {
-				text4.setTextColor(activity.getResources().getColor(R.color.colorNegative));
+			String amountString = String.valueOf(message.getBillamount());
+			if (amountString.startsWith("-")) {
+				amountText.setTextColor(activity.getResources().getColor(R.color.colorNegative));
 			} else {
-				text4.setTextColor(activity.getResources().getColor(R.color.colorPositive));
+				amountText.setTextColor(activity.getResources().getColor(R.color.colorPositive));
 			}
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override

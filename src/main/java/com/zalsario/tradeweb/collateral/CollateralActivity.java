@@ -54,7 +54,7 @@ public class CollateralActivity extends TradeWebActivity {
             messageList.clear();
             mMessageAdapter.notifyDataSetChanged();
 
-            SharedPreferences settings = getSharedPreferences("MY_APP", 0);
+            SharedPreferences settings = getSharedPreferences("MY_APP", MODE_PRIVATE);
             String token = "Bearer " +settings.getString("TOKEN", null);
             TradeWebConnector.getApiService().GetCollateral(token).enqueue(new Callback<CollateralItemResponse>() {
                 @Override
@@ -62,9 +62,9 @@ public class CollateralActivity extends TradeWebActivity {
                     try {
                         // A null body or null data throws here and shows "No data to display". A
                         // null ScripCode on any row also throws.
-                        CollateralItem[] resta = response.body().getData();
+                        CollateralItem[] items = response.body().getData();
                         // The "total" row goes to the summary field, the rest into the list
-                        for (CollateralItem r:resta)
+                        for (CollateralItem r:items)
                             if (r.getScripCode().equalsIgnoreCase("total"))
                                 totalBalance.setText(String.valueOf(r.getValue()));
                             else

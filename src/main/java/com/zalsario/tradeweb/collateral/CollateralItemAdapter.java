@@ -67,18 +67,18 @@ public class CollateralItemAdapter extends RecyclerView.Adapter {
 
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
+        final TextView nameText;
+        final TextView haircutText;
+        final TextView qtyRateText;
+        final TextView valueText;
 
         StockObjectItemHolder(View itemView) {
             super(itemView);
             view = itemView;
-            this.text1 = view.findViewById(R.id.holding_detail_1);
-            this.text2 = view.findViewById(R.id.holding_detail_2);
-            this.text3 = view.findViewById(R.id.holding_detail_3);
-            this.text4 = view.findViewById(R.id.holding_detail_4);
+            this.nameText = view.findViewById(R.id.holding_detail_1);
+            this.haircutText = view.findViewById(R.id.holding_detail_2);
+            this.qtyRateText = view.findViewById(R.id.holding_detail_3);
+            this.valueText = view.findViewById(R.id.holding_detail_4);
         }
 
         void bind(CollateralItem item)
@@ -86,10 +86,10 @@ public class CollateralItemAdapter extends RecyclerView.Adapter {
 
             // ScripName must be non-null, or trim throws. Null numbers print as "null". For
             // example, Qty 10 and rate 250 show as "10 @ 250".
-            text1.setText(item.getScripName().trim() + "  (" + item.getScripCode() + ")");
-            text2.setText("Haircut:"+item.getHairCut());
-            text3.setText(item.getQty() + " @ " + item.getRate());
-            text4.setText(String.valueOf(item.getValue()));
+            nameText.setText(item.getScripName().trim() + "  (" + item.getScripCode() + ")");
+            haircutText.setText("Haircut:"+item.getHairCut());
+            qtyRateText.setText(item.getQty() + " @ " + item.getRate());
+            valueText.setText(String.valueOf(item.getValue()));
         }
     }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
  */
 public class BenificiaryHoldingDetailActivity extends TradeWebActivity {
 
-    private HoldingDetailAdapter ledgerDetailItemAdapter;
-    final ArrayList<HoldingItem> ledgerDetailItems = new ArrayList<HoldingItem>();
+    private HoldingDetailAdapter holdingDetailAdapter;
+    final ArrayList<HoldingItem> holdingItems = new ArrayList<HoldingItem>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class BenificiaryHoldingDetailActivity extends TradeWebActivity {
         RecyclerView recyclerView = findViewById(R.id.benificiary_detail_listener);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
-        ledgerDetailItemAdapter = new HoldingDetailAdapter(BenificiaryHoldingDetailActivity.this, ledgerDetailItems);
+        holdingDetailAdapter = new HoldingDetailAdapter(BenificiaryHoldingDetailActivity.this, holdingItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(BenificiaryHoldingDetailActivity.this));
-        recyclerView.setAdapter(ledgerDetailItemAdapter);
+        recyclerView.setAdapter(holdingDetailAdapter);
 
         Bundle extras = getIntent().getExtras();
 
@@ -48,7 +48,7 @@ public class BenificiaryHoldingDetailActivity extends TradeWebActivity {
         {
             // Each item carries view type 2, so the adapter draws it with the settlement-level
             // detail holder.
-            ledgerDetailItems.add(item);
+            holdingItems.add(item);
         }
     }
 }

@@ -83,62 +83,62 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
     private class DematHoldingHolder extends RecyclerView.ViewHolder {
 
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
-        final TextView text5;
+        final TextView nameText;
+        final TextView qtyText;
+        final TextView rateText;
+        final TextView valueText;
+        final TextView typeText;
 
         DematHoldingHolder(View v) {
             super(v);
             view = v;
-            text1 = v.findViewById(R.id.holding_detail_1);
-            text2 = v.findViewById(R.id.holding_detail_2);
-            text3 = v.findViewById(R.id.holding_detail_3);
-            text4 = v.findViewById(R.id.holding_detail_4);
-            text5 = v.findViewById(R.id.holding_detail_5);
+            nameText = v.findViewById(R.id.holding_detail_1);
+            qtyText = v.findViewById(R.id.holding_detail_2);
+            rateText = v.findViewById(R.id.holding_detail_3);
+            valueText = v.findViewById(R.id.holding_detail_4);
+            typeText = v.findViewById(R.id.holding_detail_5);
         }
 
         void bind(ClientHoldingItem item) {
-            text1.setText(item.getScCompanyName());
+            nameText.setText(item.getScCompanyName());
             Double qty = item.getHldAcPos();
 
             // Whole quantities are shown without a fractional part
-            text2.setText(qty.doubleValue() != qty.intValue() ? qty.doubleValue() + "" : "" + qty.intValue());
+            qtyText.setText(qty.doubleValue() != qty.intValue() ? qty.doubleValue() + "" : "" + qty.intValue());
             // Both unbox, so a null rate or valuation throws.
-            text3.setText(Double.toString(item.getScSecurityRate()));
-            text4.setText(plainFormat.format(item.getValuation().doubleValue()));
-            text5.setText(item.getBtDescription());
+            rateText.setText(Double.toString(item.getScSecurityRate()));
+            valueText.setText(plainFormat.format(item.getValuation().doubleValue()));
+            typeText.setText(item.getBtDescription());
         }
     }
 
     private class BenificiaryHolder extends RecyclerView.ViewHolder {
 
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
-        final TextView text5;
+        final TextView nameText;
+        final TextView qtyText;
+        final TextView rateText;
+        final TextView valueText;
+        final TextView typeText;
 
         BenificiaryHolder(View v) {
             super(v);
             view = v;
-            text1 = v.findViewById(R.id.holding_detail_1);
-            text2 = v.findViewById(R.id.holding_detail_2);
-            text3 = v.findViewById(R.id.holding_detail_3);
-            text4 = v.findViewById(R.id.holding_detail_4);
-            text5 = v.findViewById(R.id.holding_detail_5);
+            nameText = v.findViewById(R.id.holding_detail_1);
+            qtyText = v.findViewById(R.id.holding_detail_2);
+            rateText = v.findViewById(R.id.holding_detail_3);
+            valueText = v.findViewById(R.id.holding_detail_4);
+            typeText = v.findViewById(R.id.holding_detail_5);
         }
 
         void bind(BenificiarySummaryItem message) {
-            text1.setText(message.getSs_name());
-            text2.setText(format.format(message.totalQty));
+            nameText.setText(message.getSs_name());
+            qtyText.setText(format.format(message.totalQty));
             // Average rate per unit. For example, totalValue 1500.5 over totalQty 3 gives
             // 500.1666…, shown as "500.17".
-            text3.setText(format.format(message.totalValue / message.totalQty));
-            text4.setText(plainFormat.format(message.totalValue));
-            text5.setText(message.getBh_type());
+            rateText.setText(format.format(message.totalValue / message.totalQty));
+            valueText.setText(plainFormat.format(message.totalValue));
+            typeText.setText(message.getBh_type());
 
             // Set on every bind, so a recycled view opens the group it currently shows.
             view.setOnClickListener(new View.OnClickListener() {
@@ -160,30 +160,30 @@ public class HoldingDetailAdapter extends RecyclerView.Adapter {
     private class BenificiaryDetailHolder extends RecyclerView.ViewHolder {
 
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
-        final TextView text5;
+        final TextView settlementText;
+        final TextView qtyText;
+        final TextView rateText;
+        final TextView valueText;
+        final TextView typeText;
 
         BenificiaryDetailHolder(View v) {
             super(v);
             view = v;
-            text1 = v.findViewById(R.id.holding_detail_1);
-            text2 = v.findViewById(R.id.holding_detail_2);
-            text3 = v.findViewById(R.id.holding_detail_3);
-            text4 = v.findViewById(R.id.holding_detail_4);
-            text5 = v.findViewById(R.id.holding_detail_5);
+            settlementText = v.findViewById(R.id.holding_detail_1);
+            qtyText = v.findViewById(R.id.holding_detail_2);
+            rateText = v.findViewById(R.id.holding_detail_3);
+            valueText = v.findViewById(R.id.holding_detail_4);
+            typeText = v.findViewById(R.id.holding_detail_5);
         }
 
         void bind(BenificiaryHoldingItem message) {
-            text1.setText(message.getSeStlmnt());
+            settlementText.setText(message.getSeStlmnt());
             // Removing "-" shows magnitudes only, so -25.0 shows as "25.0". A null quantity, rate
             // or valuation prints as "null".
-            text2.setText(String.valueOf(message.getQty()).replaceAll("-", ""));
-            text3.setText(String.valueOf(message.getBhBserate()));
-            text4.setText(message.getValuation() == null ? "null" : plainFormat.format(Math.abs(message.getValuation())));
-            text5.setText(message.getBhType());
+            qtyText.setText(String.valueOf(message.getQty()).replaceAll("-", ""));
+            rateText.setText(String.valueOf(message.getBhBserate()));
+            valueText.setText(message.getValuation() == null ? "null" : plainFormat.format(Math.abs(message.getValuation())));
+            typeText.setText(message.getBhType());
         }
     }
 }

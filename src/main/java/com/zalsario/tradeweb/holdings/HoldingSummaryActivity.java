@@ -143,9 +143,7 @@ public class HoldingSummaryActivity extends TradeWebActivity {
         for (HoldingSummaryItem item : messageList) {
             // Comparison ignores case. The matching account keeps its current selected flag and
             // every other account is cleared. A null BOId would throw here.
-            if (item.getBOId().equalsIgnoreCase(dematNo))
-                ;
-            else
+            if (!item.getBOId().equalsIgnoreCase(dematNo))
                 item.selected = false;
         }
 
@@ -189,8 +187,7 @@ public class HoldingSummaryActivity extends TradeWebActivity {
                         if(item.getHldIsinCode().equalsIgnoreCase("Total")) {
                             // Two fixed decimals without grouping: 1234.5 shows as "1234.50".
                             DecimalFormat decimalFormat =  new DecimalFormat("###0.00");
-                            String tt= decimalFormat.format(item.getValuation());
-                            holdingTotal.setText(tt);
+                            holdingTotal.setText(decimalFormat.format(item.getValuation()));
                         }
                         else
                             holdingItems.add(item);
@@ -288,7 +285,6 @@ public class HoldingSummaryActivity extends TradeWebActivity {
             @Override
             public void onFailure(Call<BenificiaryHoldingResponse> call, Throwable throwable) {
                 if (call.isCanceled()) return;
-                throwable.toString();
                 Toast.makeText(HoldingSummaryActivity.this, "Unable to reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });

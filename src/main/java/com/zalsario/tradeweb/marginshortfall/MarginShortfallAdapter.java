@@ -68,18 +68,18 @@ public class MarginShortfallAdapter extends RecyclerView.Adapter {
 
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
+        final TextView segmentText;
+        final TextView marginText;
+        final TextView shortfallText;
+        final TextView collectedText;
 
         StockObjectItemHolder(View v) {
             super(v);
             view = v;
-            text1 = v.findViewById(R.id.holding_detail_1);
-            text2 = v.findViewById(R.id.holding_detail_2);
-            text3 = v.findViewById(R.id.holding_detail_3);
-            text4 = v.findViewById(R.id.holding_detail_4);
+            segmentText = v.findViewById(R.id.holding_detail_1);
+            marginText = v.findViewById(R.id.holding_detail_2);
+            shortfallText = v.findViewById(R.id.holding_detail_3);
+            collectedText = v.findViewById(R.id.holding_detail_4);
         }
 
         /**
@@ -87,10 +87,10 @@ public class MarginShortfallAdapter extends RecyclerView.Adapter {
          * Nothing here catches exceptions.
          */
         void bind(MarginShortFallItem message) {
-            text1.setText(message.getExchSeg());
-            text2.setText(String.valueOf(message.getMargin()));
-            text4.setText(String.valueOf(message.getFmCollected()));
-            text3.setText(String.valueOf(message.getShortFall()));
+            segmentText.setText(message.getExchSeg());
+            marginText.setText(String.valueOf(message.getMargin()));
+            collectedText.setText(String.valueOf(message.getFmCollected()));
+            shortfallText.setText(String.valueOf(message.getShortFall()));
         }
     }
 

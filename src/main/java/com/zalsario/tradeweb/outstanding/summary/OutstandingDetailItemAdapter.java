@@ -66,18 +66,18 @@ public class OutstandingDetailItemAdapter extends RecyclerView.Adapter {
 
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
+        final TextView descText;
+        final TextView futOptText;
+        final TextView segmentText;
+        final TextView balanceText;
 
         StockObjectItemHolder(View v) {
             super(v);
             view = v;
-            text1 = v.findViewById(R.id.holding_detail_1);
-            text2 = v.findViewById(R.id.holding_detail_2);
-            text3 = v.findViewById(R.id.holding_detail_3);
-            text4 = v.findViewById(R.id.holding_detail_4);
+            descText = v.findViewById(R.id.holding_detail_1);
+            futOptText = v.findViewById(R.id.holding_detail_2);
+            segmentText = v.findViewById(R.id.holding_detail_3);
+            balanceText = v.findViewById(R.id.holding_detail_4);
         }
 
         /**
@@ -85,14 +85,14 @@ public class OutstandingDetailItemAdapter extends RecyclerView.Adapter {
          */
         void bind(OutstandingDetailItem message) {
             try {
-                text1.setText(message.getSmDesc());
-                text2.setText(message.getOtFutOpt());
-                text3.setText(message.getOTExchSeg());
-                text4.setText("Bal: " + message.getNet());
+                descText.setText(message.getSmDesc());
+                futOptText.setText(message.getOtFutOpt());
+                segmentText.setText(message.getOTExchSeg());
+                balanceText.setText("Bal: " + message.getNet());
                 // A net of exactly 0.0 gets colorNegative and any other value colorPositive. A
                 // null net throws here after the text is set, so the row keeps the color of the
                 // recycled view.
-                text4.setTextColor(message.getNet() == 0.0 ? activity.getResources().getColor(R.color.colorNegative) : activity.getResources().getColor(R.color.colorPositive));
+                balanceText.setTextColor(message.getNet() == 0.0 ? activity.getResources().getColor(R.color.colorNegative) : activity.getResources().getColor(R.color.colorPositive));
             } catch (Exception e) {
                 e.printStackTrace();
             }
