@@ -66,58 +66,58 @@ public class CashPnlActivity extends TradeWebActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_pnl);
 
-        final EditText edittext = findViewById(R.id.report_start_date);
+        final EditText startDateText = findViewById(R.id.report_start_date);
         // Starts at the current date. Only year, month and day are changed by the picker, and
         // neither format includes the time of day.
-        final Calendar myCalendar = new GregorianCalendar();
+        final Calendar startCalendar = new GregorianCalendar();
 
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                myCalendar.set(Calendar.YEAR, year);
+                startCalendar.set(Calendar.YEAR, year);
                 // monthOfYear is zero-based like Calendar.MONTH, so it is passed through unchanged
                 // (2 means March).
-                myCalendar.set(Calendar.MONTH, monthOfYear);
-                myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                startCalendar.set(Calendar.MONTH, monthOfYear);
+                startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
-                edittext.setText(sdf.format(myCalendar.getTime()));
+                startDateText.setText(sdf.format(startCalendar.getTime()));
             }
 
         };
 
-        edittext.setOnClickListener(new View.OnClickListener() {
+        startDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog reopens on the last picked date because it reads from the same
                 // calendar the listener writes to.
-                new DatePickerDialog(CashPnlActivity.this, date, myCalendar
-                        .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
-                        myCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(CashPnlActivity.this, startDateListener, startCalendar
+                        .get(Calendar.YEAR), startCalendar.get(Calendar.MONTH),
+                        startCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
 
-        final EditText edittext2 = findViewById(R.id.report_end_date);
-        final Calendar myCalendar2 = new GregorianCalendar();
+        final EditText endDateText = findViewById(R.id.report_end_date);
+        final Calendar endCalendar = new GregorianCalendar();
 
-        final DatePickerDialog.OnDateSetListener date2 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                myCalendar2.set(Calendar.YEAR, year);
-                myCalendar2.set(Calendar.MONTH, monthOfYear);
-                myCalendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                endCalendar.set(Calendar.YEAR, year);
+                endCalendar.set(Calendar.MONTH, monthOfYear);
+                endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
-                edittext2.setText(sdf.format(myCalendar2.getTime()));
+                endDateText.setText(sdf.format(endCalendar.getTime()));
             }
 
         };
 
-        edittext2.setOnClickListener(new View.OnClickListener() {
+        endDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(CashPnlActivity.this, date2, myCalendar2
-                        .get(Calendar.YEAR), myCalendar2.get(Calendar.MONTH),
-                        myCalendar2.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(CashPnlActivity.this, endDateListener, endCalendar
+                        .get(Calendar.YEAR), endCalendar.get(Calendar.MONTH),
+                        endCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -141,9 +141,9 @@ public class CashPnlActivity extends TradeWebActivity {
                 // Dates come from the calendars, not the text fields. If nothing was picked, both
                 // ends of the range are today.
                 SimpleDateFormat sdf = new SimpleDateFormat(apiFormat, Locale.ENGLISH);
-                mMessageAdapter.fromDateString = sdf.format(myCalendar.getTime());
-                mMessageAdapter.toDateString = sdf.format(myCalendar2.getTime());
-                generateReport(sdf.format(myCalendar.getTime()), sdf.format(myCalendar2.getTime()));
+                mMessageAdapter.fromDateString = sdf.format(startCalendar.getTime());
+                mMessageAdapter.toDateString = sdf.format(endCalendar.getTime());
+                generateReport(sdf.format(startCalendar.getTime()), sdf.format(endCalendar.getTime()));
             }
         });
 

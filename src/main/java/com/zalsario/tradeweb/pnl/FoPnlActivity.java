@@ -60,54 +60,54 @@ public class FoPnlActivity extends TradeWebActivity {
         setContentView(R.layout.activity_fo_pnl);
 
 
-        final EditText edittext = findViewById(R.id.report_start_date);
+        final EditText startDateText = findViewById(R.id.report_start_date);
         // Starts at today. If the user never picks a date, both ends of the range sent are today.
-        final Calendar myCalendar = new GregorianCalendar();
+        final Calendar startCalendar = new GregorianCalendar();
 
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                myCalendar.set(Calendar.YEAR, year);
+                startCalendar.set(Calendar.YEAR, year);
                 // Zero-based month, passed through unchanged, as Calendar.MONTH expects.
-                myCalendar.set(Calendar.MONTH, monthOfYear);
-                myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                startCalendar.set(Calendar.MONTH, monthOfYear);
+                startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
-                edittext.setText(sdf.format(myCalendar.getTime()));
+                startDateText.setText(sdf.format(startCalendar.getTime()));
             }
 
         };
 
-        edittext.setOnClickListener(new View.OnClickListener() {
+        startDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(FoPnlActivity.this, date, myCalendar
-                        .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
-                        myCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(FoPnlActivity.this, startDateListener, startCalendar
+                        .get(Calendar.YEAR), startCalendar.get(Calendar.MONTH),
+                        startCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
 
-        final EditText edittext2 = findViewById(R.id.report_end_date);
-        final Calendar myCalendar2 = new GregorianCalendar();
+        final EditText endDateText = findViewById(R.id.report_end_date);
+        final Calendar endCalendar = new GregorianCalendar();
 
-        final DatePickerDialog.OnDateSetListener date2 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                myCalendar2.set(Calendar.YEAR, year);
-                myCalendar2.set(Calendar.MONTH, monthOfYear);
-                myCalendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                endCalendar.set(Calendar.YEAR, year);
+                endCalendar.set(Calendar.MONTH, monthOfYear);
+                endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
-                edittext2.setText(sdf.format(myCalendar2.getTime()));
+                endDateText.setText(sdf.format(endCalendar.getTime()));
             }
 
         };
 
-        edittext2.setOnClickListener(new View.OnClickListener() {
+        endDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(FoPnlActivity.this, date2, myCalendar2
-                        .get(Calendar.YEAR), myCalendar2.get(Calendar.MONTH),
-                        myCalendar2.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(FoPnlActivity.this, endDateListener, endCalendar
+                        .get(Calendar.YEAR), endCalendar.get(Calendar.MONTH),
+                        endCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -128,9 +128,9 @@ public class FoPnlActivity extends TradeWebActivity {
             @Override
             public void onClick(View v) {
                 SimpleDateFormat sdf = new SimpleDateFormat(apiFormat, Locale.ENGLISH);
-                mMessageAdapter.fromDateString = sdf.format(myCalendar.getTime());
-                mMessageAdapter.toDateString = sdf.format(myCalendar2.getTime());
-                generateReport(sdf.format(myCalendar.getTime()), sdf.format(myCalendar2.getTime()));
+                mMessageAdapter.fromDateString = sdf.format(startCalendar.getTime());
+                mMessageAdapter.toDateString = sdf.format(endCalendar.getTime());
+                generateReport(sdf.format(startCalendar.getTime()), sdf.format(endCalendar.getTime()));
             }
         });
 
@@ -138,20 +138,20 @@ public class FoPnlActivity extends TradeWebActivity {
         // any new entry needs a distinct first letter.
         final String exchanges[] = {"NSE", "MCX", "BSE"};
         final Spinner exchangeSpinner = findViewById(R.id.exchange_spinner);
-        final ArrayAdapter<String> adapter =
+        final ArrayAdapter<String> exchangeAdapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, exchanges);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        exchangeSpinner.setAdapter(adapter);
+        exchangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        exchangeSpinner.setAdapter(exchangeAdapter);
 
         // The position in this array, 0 to 3, is sent as the option valuation method, so
         // reordering entries changes the request.
         final String optionPLMethods[] = {"Closing Premium", "Underlying Close Price", "Average Price",
                 "Do not valuate"};
         final Spinner optionPLSpinner = findViewById(R.id.option_pl);
-        final ArrayAdapter<String> adapter1 =
+        final ArrayAdapter<String> optionPLAdapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, optionPLMethods);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        optionPLSpinner.setAdapter(adapter1);
+        optionPLAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        optionPLSpinner.setAdapter(optionPLAdapter);
 
 
     }
@@ -200,9 +200,9 @@ public class FoPnlActivity extends TradeWebActivity {
                         // still hides the progress bar.
                         progressBar.setVisibility(View.GONE);
 
-                        SeriesSummaryItem[] charges = response.body().getData();
+                        SeriesSummaryItem[] rows = response.body().getData();
 
-                        for (SeriesSummaryItem item : charges) {
+                        for (SeriesSummaryItem item : rows) {
                             // First pass keeps every non-charge row in server order and sums its
                             // MTM.
                             if (item.getListOrder() != 5) {
@@ -214,7 +214,7 @@ public class FoPnlActivity extends TradeWebActivity {
                         mMessageAdapter.notifyDataSetChanged();
 
                         // Rows with list order 5 are charges and are shown as charge items
-                        for (SeriesSummaryItem summaryItem : charges) {
+                        for (SeriesSummaryItem summaryItem : rows) {
                             // A charge item is built for every row but kept only for ListOrder 5.
                             // seriesName.trim() runs on all rows, so a null SeriesName in any row
                             // throws and stops this pass.

@@ -70,22 +70,22 @@ public class PNLDetailAdapter
             extends RecyclerView.ViewHolder {
 
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
-        final TextView text5;
+        final TextView tradeDateText;
+        final TextView buySellText;
+        final TextView qtyText;
+        final TextView rateText;
+        final TextView settlementText;
 
 
         ItemHolder(View itemView) {
             super(itemView);
             this.view = itemView;
 
-            text1 = view.findViewById(R.id.holding_detail_1);
-            text2 = view.findViewById(R.id.holding_detail_2);
-            text3 = view.findViewById(R.id.holding_detail_3);
-            text4 = view.findViewById(R.id.holding_detail_4);
-            text5 = view.findViewById(R.id.holding_detail_5);
+            tradeDateText = view.findViewById(R.id.holding_detail_1);
+            buySellText = view.findViewById(R.id.holding_detail_2);
+            qtyText = view.findViewById(R.id.holding_detail_3);
+            rateText = view.findViewById(R.id.holding_detail_4);
+            settlementText = view.findViewById(R.id.holding_detail_5);
 
 
 
@@ -96,16 +96,16 @@ public class PNLDetailAdapter
 
             try {
                 // The value is trimmed before parsing. If parsing fails, the trace is printed and
-                // text1 keeps whatever a recycled row showed before.
-                text1.setText(showDf.format(apiDf.parse(message.getTradeDt().trim())));
+                // tradeDateText keeps whatever a recycled row showed before.
+                tradeDateText.setText(showDf.format(apiDf.parse(message.getTradeDt().trim())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            text2.setText(message.getBSFlag());
-            text3.setText(String.valueOf(message.getQty()));
-            text5.setText(message.getStlmnt());
-            text4.setText(format.format(message.getRate()));
+            buySellText.setText(message.getBSFlag());
+            qtyText.setText(String.valueOf(message.getQty()));
+            settlementText.setText(message.getStlmnt());
+            rateText.setText(format.format(message.getRate()));
 
         }
 

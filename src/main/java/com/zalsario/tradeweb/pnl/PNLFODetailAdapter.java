@@ -27,28 +27,28 @@ public class PNLFODetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Activity activity;
 
     private class ItemHolder extends RecyclerView.ViewHolder {
-        final TextView text1, text2, text3, text4, text5;
+        final TextView buyQtyText, buyAmountText, sellQtyText, sellAmountText, mtmText;
         final View view;
 
         ItemHolder(View view) {
             super(view);
             this.view = view;
-            text1 = view.findViewById(R.id.holding_detail_1);
-            text2 = view.findViewById(R.id.holding_detail_2);
-            text3 = view.findViewById(R.id.holding_detail_3);
-            text4 = view.findViewById(R.id.holding_detail_4);
-            text5 = view.findViewById(R.id.holding_detail_5);
+            buyQtyText = view.findViewById(R.id.holding_detail_1);
+            buyAmountText = view.findViewById(R.id.holding_detail_2);
+            sellQtyText = view.findViewById(R.id.holding_detail_3);
+            sellAmountText = view.findViewById(R.id.holding_detail_4);
+            mtmText = view.findViewById(R.id.holding_detail_5);
 
         }
 
         void bind(final SeriesDetailItem message) {
             // Quantities are printed as String.valueOf renders them. Only the amounts and MTM go
             // through the two-decimal format.
-            text1.setText(String.valueOf(message.getBuyQty()));
-            text2.setText(format.format(message.getBuyAmount()));
-            text3.setText(String.valueOf(message.getSellQty()));
-            text4.setText(format.format(message.getSellAmount()));
-            text5.setText(format.format(message.getMTM()));
+            buyQtyText.setText(String.valueOf(message.getBuyQty()));
+            buyAmountText.setText(format.format(message.getBuyAmount()));
+            sellQtyText.setText(String.valueOf(message.getSellQty()));
+            sellAmountText.setText(format.format(message.getSellAmount()));
+            mtmText.setText(format.format(message.getMTM()));
         }
     }
 

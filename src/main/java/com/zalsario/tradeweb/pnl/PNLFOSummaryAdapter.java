@@ -130,16 +130,15 @@ public class PNLFOSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object o = mMessageList.get(position);
-        getItemViewType(position);
         // Charge rows are recognised by their class name
-        boolean b = mMessageList.get(position).getClass().toString().contains("Charge");
+        boolean isCharge = mMessageList.get(position).getClass().toString().contains("Charge");
         // This name test has to agree with getItemViewType. ChargeFOSummaryItem contains "Charge"
         // and SeriesSummaryItem does not, so both choose the same holder. Any other class is cast
         // as a series row.
-        if (!b) {
+        if (!isCharge) {
             SeriesSummaryItem item = (SeriesSummaryItem) o;
             ((SeriesSummaryHolder) holder).bind(item);
-        } else if (b) {
+        } else if (isCharge) {
             ChargeFOSummaryItem item = (ChargeFOSummaryItem) o;
             ((ChargeFOSummaryHolder) holder).bind(item);
         }

@@ -159,11 +159,11 @@ public class PNLSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Object o = mMessageList.get(position);
         // Binding reuses getItemViewType, so each cast matches the holder created for the same
         // type.
-        int i = getItemViewType(position);
-        if (i == 0) {
+        int viewType = getItemViewType(position);
+        if (viewType == 0) {
             ScripSummaryItem item = (ScripSummaryItem) o;
             ((ScripSummaryHolder) holder).bind(item);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             ChargeSummaryItem item = (ChargeSummaryItem) o;
             ((ChargeSummaryHolder) holder).bind(item);
         }

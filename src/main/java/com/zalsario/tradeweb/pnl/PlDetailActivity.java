@@ -22,8 +22,8 @@ import retrofit2.Response;
  * asynchronously.
  */
 public class PlDetailActivity extends TradeWebActivity {
-    private PNLDetailAdapter holdingDetailAdapter;
-    ArrayList<ScripDetailItem> holdingItems = new ArrayList<>();
+    private PNLDetailAdapter detailAdapter;
+    ArrayList<ScripDetailItem> detailItems = new ArrayList<>();
     private String scripCode;
     private String fromDateString, toDateString;
 
@@ -35,9 +35,9 @@ public class PlDetailActivity extends TradeWebActivity {
         RecyclerView recyclerView = findViewById(R.id.holding_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
-        holdingDetailAdapter = new PNLDetailAdapter(PlDetailActivity.this, holdingItems);
+        detailAdapter = new PNLDetailAdapter(PlDetailActivity.this, detailItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(PlDetailActivity.this));
-        recyclerView.setAdapter(holdingDetailAdapter);
+        recyclerView.setAdapter(detailAdapter);
         // Expects the extras Bundle built by PNLSummaryAdapter. A missing key yields null, which
         // is passed to the request unchanged.
         scripCode = getIntent().getExtras().getString("scripCode");
@@ -45,7 +45,7 @@ public class PlDetailActivity extends TradeWebActivity {
         toDateString = getIntent().getExtras().getString("toDateString");
         setTitle(getIntent().getExtras().getString("scripName"));
         // The adapter is attached before the request, so the response only has to fill
-        // holdingItems and notify.
+        // detailItems and notify.
         generateReport();
     }
 
@@ -53,8 +53,8 @@ public class PlDetailActivity extends TradeWebActivity {
         try {
             // Clearing and notifying first stops a repeated call from appending to the previous
             // result.
-            holdingItems.clear();
-            holdingDetailAdapter.notifyDataSetChanged();
+            detailItems.clear();
+            detailAdapter.notifyDataSetChanged();
             SharedPreferences prefs = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
             // With no stored token the header becomes "Bearer null" and the request is still sent.
             String token = "Bearer " + prefs.getString("TOKEN", null);
@@ -71,9 +71,9 @@ public class PlDetailActivity extends TradeWebActivity {
                         // array leaves the list empty with no toast.
                         ScripDetailItem[] items = response.body().getData();
                         for (ScripDetailItem item : items) {
-                            holdingItems.add(item);
+                            detailItems.add(item);
                         }
-                        holdingDetailAdapter.notifyDataSetChanged();
+                        detailAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         Toast.makeText(PlDetailActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * Makes no network call. Its single row is rebuilt from the extras put by PNLFOSummaryAdapter.
  */
 public class PlFODetailActivity extends TradeWebActivity {
-    private PNLFODetailAdapter holdingDetailAdapter;
-    ArrayList<SeriesDetailItem> holdingItems = new ArrayList<>();
+    private PNLFODetailAdapter detailAdapter;
+    ArrayList<SeriesDetailItem> detailItems = new ArrayList<>();
     private int buyQty;
     private double buyAmount;
     private int sellQty;
@@ -29,9 +29,9 @@ public class PlFODetailActivity extends TradeWebActivity {
         RecyclerView recyclerView = findViewById(R.id.holding_recycler);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setItemAnimator(null);
-        holdingDetailAdapter = new PNLFODetailAdapter(PlFODetailActivity.this, holdingItems);
+        detailAdapter = new PNLFODetailAdapter(PlFODetailActivity.this, detailItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(PlFODetailActivity.this));
-        recyclerView.setAdapter(holdingDetailAdapter);
+        recyclerView.setAdapter(detailAdapter);
         // getInt and getDouble return 0 for a missing key or one stored under another type, so the
         // row shows zeros instead of failing.
         buyQty = getIntent().getExtras().getInt("buyQty");
@@ -47,8 +47,8 @@ public class PlFODetailActivity extends TradeWebActivity {
         item.setSellAmount(sellAmount);
         item.setMTM(MTM);
         // Exactly one row. The adapter is already attached, so notify shows it.
-        holdingItems.add(item);
-        holdingDetailAdapter.notifyDataSetChanged();
+        detailItems.add(item);
+        detailAdapter.notifyDataSetChanged();
 
     }
 }

@@ -212,16 +212,16 @@ public class DeliveriesActivity extends TradeWebActivity {
                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                TrxItem[] dateItems = response.body().getData();
+                TrxItem[] scripItems = response.body().getData();
                 // One extra slot because position 0 holds the "Select Scrip" placeholder, so scrip
                 // i sits at index i.
-                final String[] scripName = new String[dateItems.length + 1];
-                final String[] scripCd = new String[dateItems.length + 1];
+                final String[] scripName = new String[scripItems.length + 1];
+                final String[] scripCd = new String[scripItems.length + 1];
                 scripName[0] = "Select Scrip";
                 // The placeholder has no code; the listener below never reads index 0.
                 scripCd[0] = null;
                 int i = 0;
-                for (TrxItem item : dateItems) {
+                for (TrxItem item : scripItems) {
                     i++;
                     scripName[i] = item.getTDSecurity();
                     scripCd[i] = item.getSSCd();
@@ -229,19 +229,19 @@ public class DeliveriesActivity extends TradeWebActivity {
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(DeliveriesActivity.this,
                         android.R.layout.simple_spinner_dropdown_item, scripName);
                 scripSpinner.setAdapter(dataAdapter);
-                // Selecting the placeholder still fires onItemSelected with p = 0, which the guard
+                // Selecting the placeholder still fires onItemSelected with position 0, which the guard
                 // ignores.
                 scripSpinner.setSelection(0);
                 scripSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int p, long q) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // Position 0 is the placeholder, so no detail request is made for it.
-                        if (p < 1)
+                        if (position < 1)
                             return;
                         DeliveriesActivity.this.messageList.clear();
                         mMessageAdapter.notifyDataSetChanged();
-                        String scrip = scripCd[p];
+                        String scrip = scripCd[position];
                         if (latestCall != null)
                             latestCall.cancel();
                         Call<DeliveryItemResponse> detailCall = TradeWebConnector.getApiService().GetTrxItemsDetailDelivery(tokenWithBearer, TransactionSegments.DELIVERIES, scrip);
@@ -254,8 +254,8 @@ public class DeliveriesActivity extends TradeWebActivity {
                                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                DeliveryItem[] dateItems = response.body().getData();
-                                for (DeliveryItem item : dateItems) {
+                                DeliveryItem[] deliveryItems = response.body().getData();
+                                for (DeliveryItem item : deliveryItems) {
                                     DeliveriesActivity.this.messageList.add(item);
                                 }
                                 mMessageAdapter.notifyDataSetChanged();
@@ -272,7 +272,7 @@ public class DeliveriesActivity extends TradeWebActivity {
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
 
@@ -402,8 +402,8 @@ public class DeliveriesActivity extends TradeWebActivity {
                     Toast.makeText(DeliveriesActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                DeliveryItem[] dateItems = response.body().getData();
-                for (DeliveryItem item : dateItems) {
+                DeliveryItem[] deliveryItems = response.body().getData();
+                for (DeliveryItem item : deliveryItems) {
                     DeliveriesActivity.this.messageList.add(item);
                 }
                 mMessageAdapter.notifyDataSetChanged();

@@ -47,28 +47,28 @@ class DeliveryAdapter extends RecyclerView.Adapter {
     }
 
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
-        final TextView text5;
+        final TextView scripText;
+        final TextView dateText;
+        final TextView settlementText;
+        final TextView qtyText;
+        final TextView typeText;
 
         StockObjectItemHolder(View itemView) {
             super(itemView);
-            text1 = itemView.findViewById(R.id.holding_detail_1);
-            text2 = itemView.findViewById(R.id.holding_detail_2);
-            text3 = itemView.findViewById(R.id.holding_detail_3);
-            text4 = itemView.findViewById(R.id.holding_detail_4);
-            text5 = itemView.findViewById(R.id.holding_detail_5);
+            scripText = itemView.findViewById(R.id.holding_detail_1);
+            dateText = itemView.findViewById(R.id.holding_detail_2);
+            settlementText = itemView.findViewById(R.id.holding_detail_3);
+            qtyText = itemView.findViewById(R.id.holding_detail_4);
+            typeText = itemView.findViewById(R.id.holding_detail_5);
         }
 
         void bind(DeliveryItem item) {
-            text1.setText(item.getTDSecurity());
-            text2.setText(item.getTDDate());
-            text3.setText(item.getTDStlmnt());
+            scripText.setText(item.getTDSecurity());
+            dateText.setText(item.getTDDate());
+            settlementText.setText(item.getTDStlmnt());
             // A missing quantity shows as blank.
-            text4.setText(item.getTDQty() == null ? "" : format.format(item.getTDQty()));
-            text5.setText(item.getTDType());
+            qtyText.setText(item.getTDQty() == null ? "" : format.format(item.getTDQty()));
+            typeText.setText(item.getTDType());
         }
     }
 }

@@ -42,27 +42,27 @@ class FinancialTransactionAdapter extends RecyclerView.Adapter {
     }
 
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
+        final TextView particularsText;
+        final TextView dateText;
+        final TextView debitText;
+        final TextView creditText;
 
         StockObjectItemHolder(View itemView) {
             super(itemView);
-            text1 = itemView.findViewById(R.id.holding_detail_1);
-            text2 = itemView.findViewById(R.id.holding_detail_2);
-            text3 = itemView.findViewById(R.id.holding_detail_3);
-            text4 = itemView.findViewById(R.id.holding_detail_4);
+            particularsText = itemView.findViewById(R.id.holding_detail_1);
+            dateText = itemView.findViewById(R.id.holding_detail_2);
+            debitText = itemView.findViewById(R.id.holding_detail_3);
+            creditText = itemView.findViewById(R.id.holding_detail_4);
         }
 
         void bind(FinancialTransactionItem item) {
-            text1.setText(item.getTDParticulars());
-            text2.setText(item.getTDDate());
+            particularsText.setText(item.getTDParticulars());
+            dateText.setText(item.getTDDate());
             // A missing amount shows as blank.
-            text3.setText(item.getTDDebit() == null ? "" : Double.toString(item.getTDDebit()));
-            text4.setText(item.getTDCredit() == null ? "" : Double.toString(item.getTDCredit()));
-            text3.setTextColor(activity.getResources().getColor(R.color.colorNegative));
-            text4.setTextColor(activity.getResources().getColor(R.color.colorPositive));
+            debitText.setText(item.getTDDebit() == null ? "" : Double.toString(item.getTDDebit()));
+            creditText.setText(item.getTDCredit() == null ? "" : Double.toString(item.getTDCredit()));
+            debitText.setTextColor(activity.getResources().getColor(R.color.colorNegative));
+            creditText.setTextColor(activity.getResources().getColor(R.color.colorPositive));
         }
     }
 }

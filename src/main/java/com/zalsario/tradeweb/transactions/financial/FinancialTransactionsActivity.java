@@ -123,7 +123,6 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
         mMessageAdapter.notifyDataSetChanged();
 
         dateSpinnerArea.setVisibility(View.VISIBLE);
-        yearMonthDays.clear();
         String segment_name;
 
         switch (segmentGroup.getCheckedRadioButtonId()) {
@@ -172,17 +171,17 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
                 // Each returned date is grouped under its year and month. A repeated day is
                 // appended again.
                 for(TransactionDateItem item: dates){
-                    HashMap<String, ArrayList<String>> monthList = yearMonthDays.get(item.getTDYear());
-                    if(monthList==null){
-                        monthList = new HashMap<>();
-                        yearMonthDays.put(item.getTDYear(), monthList);
+                    HashMap<String, ArrayList<String>> monthDays = yearMonthDays.get(item.getTDYear());
+                    if(monthDays==null){
+                        monthDays = new HashMap<>();
+                        yearMonthDays.put(item.getTDYear(), monthDays);
                     }
-                    ArrayList<String> dates1 = monthList.get(item.getTDMonth());
-                    if(dates1==null){
-                        dates1 = new ArrayList<>();
-                        monthList.put(item.getTDMonth(), dates1);
+                    ArrayList<String> days = monthDays.get(item.getTDMonth());
+                    if(days==null){
+                        days = new ArrayList<>();
+                        monthDays.put(item.getTDMonth(), days);
                     }
-                    dates1.add(item.getTDDay());
+                    days.add(item.getTDDay());
 
                 }
 
@@ -279,9 +278,9 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
                     return;
                 }
 
-                FinancialTransactionItem[] trades = response.body().getData();
+                FinancialTransactionItem[] transactions = response.body().getData();
 
-                for(FinancialTransactionItem item: trades){
+                for(FinancialTransactionItem item: transactions){
                     messageList.add(item);
                 }
 
@@ -291,8 +290,8 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
                 // detached, and the spinners start nothing until another load succeeds.
                 yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        String year = yearList.get(i);
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        String year = yearList.get(position);
                         loadMonths(year,finalSegmentName);
                     }
 
@@ -304,10 +303,10 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
 
                 monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // The year comes from the year spinner's current position, not from this
                         // event.
-                        loadDays(yearList.get(yearSpinner.getSelectedItemPosition()), monthList.get(i), finalSegmentName);
+                        loadDays(yearList.get(yearSpinner.getSelectedItemPosition()), monthList.get(position), finalSegmentName);
                     }
 
                     @Override
@@ -318,8 +317,8 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
 
                 daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        Log.d("Daypicked", ""+i);
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        Log.d("Daypicked", ""+position);
                         loadDateTrades(finalSegmentName);
                     }
 
@@ -343,9 +342,9 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
         });
     }
 
-    private void loadMonths(String key, final String finalSegmentName) {
-        Log.d("Loading months", key);
-        HashMap<String, ArrayList<String>> map = yearMonthDays.get(key);
+    private void loadMonths(String year, final String finalSegmentName) {
+        Log.d("Loading months", year);
+        HashMap<String, ArrayList<String>> map = yearMonthDays.get(year);
         // Detached so the setSelection below doesn't run loadDays a second time. loadDays is
         // called directly instead.
         monthSpinner.setOnItemSelectedListener(null);
@@ -355,17 +354,17 @@ public class FinancialTransactionsActivity extends TradeWebActivity {
         monthAdapter.notifyDataSetChanged();
         monthSpinner.setSelection(monthList.size()-1);
         // This always defaults to the last month in sorted order.
-        loadDays(key, monthList.get(monthList.size()-1), finalSegmentName);
+        loadDays(year, monthList.get(monthList.size()-1), finalSegmentName);
     }
 
-    private void loadDays(String key, String key1, String finalSegmentName) {
-        Log.d("Loading days", key+"-"+key1);
-        HashMap<String, ArrayList<String>> map = yearMonthDays.get(key);
+    private void loadDays(String year, String month, String finalSegmentName) {
+        Log.d("Loading days", year+"-"+month);
+        HashMap<String, ArrayList<String>> map = yearMonthDays.get(year);
         // Detached so setSelection doesn't trigger loadDateTrades. It is called once directly
         // below.
         daySpinner.setOnItemSelectedListener(null);
         dayList.clear();
-        dayList.addAll(map.get(key1));
+        dayList.addAll(map.get(month));
         Collections.sort(dayList);
         dayAdapter.notifyDataSetChanged();
         daySpinner.setSelection(dayList.size()-1);
