@@ -220,9 +220,7 @@ public class FundPayoutActivity extends TradeWebActivity {
             } else {
 
                 // If the status check has not allowed requests yet, the click is ignored silently.
-                if (!blnAllow) {
-
-                } else {
+                if (blnAllow) {
 
                     new AlertDialog.Builder(FundPayoutActivity.this)
                             .setTitle("Confirm Submission")
@@ -311,9 +309,9 @@ public class FundPayoutActivity extends TradeWebActivity {
             int startFinYear = now.get(Calendar.YEAR);
             int endFinYear = startFinYear + 1;
 
-            // Calendar.MONTH counts from 0, so values below 3 mean January to March. These
+            // January to March come before Calendar.APRIL. These
             // still belong to the year that began the previous April.
-            if (now.get(Calendar.MONTH) < 3) {
+            if (now.get(Calendar.MONTH) < Calendar.APRIL) {
                 startFinYear--;
                 endFinYear--;
             }
@@ -328,7 +326,6 @@ public class FundPayoutActivity extends TradeWebActivity {
                         public void onResponse(Call<LedgerItemAPIResponse> call, Response<LedgerItemAPIResponse> response) {
                             try {
                                 LedgerItemDataAPIResponse[] responseItems = response.body().getData().toArray(new LedgerItemDataAPIResponse[0]);
-                                LedgerItemDataAPIResponse lastResp = responseItems.length > 0 ? responseItems[0] : null;
                                 double balance = 0;
                                 for (LedgerItemDataAPIResponse item : responseItems) {
                                     // Rows with an empty heading or the heading "total" are

@@ -35,13 +35,13 @@ public class ReportRequestActivity extends TradeWebActivity {
     final String myFormat = "yyyy/MM/dd";
     /**
      * This is a field because the report listener reads it. It is assigned later in onCreate,
-     * before any selection can arrive, because the report list is filled only when loadData2's
+     * before any selection can arrive, because the report list is filled only when loadReportList's
      * response returns.
      */
     RadioGroup periodOrYear;
 
     /**
-     * Fetches the parameters once just to read strSTTCURRYR, then LoadData1 fetches them again to
+     * Fetches the parameters once just to read strSTTCURRYR, then LoadYearList fetches them again to
      * build the year list. A null body or an empty list is caught and printed, leaving the year
      * spinner unchanged.
      */
@@ -58,10 +58,9 @@ public class ReportRequestActivity extends TradeWebActivity {
                 String strSTTCURRYR = "";
                 try {
                     ParameterResponseItemAPI[] itemData = response.body().getData().toArray(new ParameterResponseItemAPI[0]);
-                    ParameterResponseItemAPI objParameterResponseItemAPI = itemData[0];
                     strSTTCURRYR = itemData[0].getStrSTTCURRYR();
 
-                    LoadData1(strReport,strSTTCURRYR);
+                    LoadYearList(strReport,strSTTCURRYR);
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -78,7 +77,7 @@ public class ReportRequestActivity extends TradeWebActivity {
      * Rebuilds the year spinner for the given report name. CurrYear is "Y" or "N" from
      * strSTTCURRYR, and it is used only for the STT Certificate.
      */
-    public void LoadData1(String strReport,String CurrYear) {
+    public void LoadYearList(String strReport,String CurrYear) {
         String token = "Bearer " + getSharedPreferences("MY_APP", MODE_PRIVATE).getString("TOKEN", null);
 
         Call<ParameterResponseAPI> call = TradeWebConnector.getApiService().GetReportParm(token);
@@ -87,11 +86,10 @@ public class ReportRequestActivity extends TradeWebActivity {
             @Override
             public void onResponse(Call<ParameterResponseAPI> call, Response<ParameterResponseAPI> response) {
 
-                // Calendar.MONTH is zero-based, so the < 3 test below covers months 0 to 2.
                 int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
                 //If current month is Jan, Feb, Mar then deduct one year from current year
-                if (Calendar.getInstance().get(Calendar.MONTH) < 3) currentYear--;
+                if (Calendar.getInstance().get(Calendar.MONTH) < Calendar.APRIL) currentYear--;
 
 
                 String iCount = "";
@@ -103,7 +101,6 @@ public class ReportRequestActivity extends TradeWebActivity {
                     return;
                 }
                 ParameterResponseItemAPI[] itemData = response.body().getData().toArray(new ParameterResponseItemAPI[0]);
-                ParameterResponseItemAPI objParameterResponseItemAPI = itemData[0];
 
                 // Ledger and Transaction share stLEDGER. A name not listed here leaves strSTT
                 // empty, which falls back to 3 years.
@@ -168,7 +165,7 @@ public class ReportRequestActivity extends TradeWebActivity {
      * Fills the report-name spinner from the first parameter row. Any failure is printed and
      * leaves the list empty.
      */
-    private void loadData2() {
+    private void loadReportList() {
         String token = "Bearer " + getSharedPreferences("MY_APP", MODE_PRIVATE).getString("TOKEN", null);
 
         Call<ParameterResponseAPI> call = TradeWebConnector.getApiService().GetReportParm(token);
@@ -209,7 +206,7 @@ public class ReportRequestActivity extends TradeWebActivity {
         final LinearLayout linearLayoutAsOn = findViewById(R.id.LinearLayoutAsOn);
         // The adapter is set in the async callback, so the first selection event always comes
         // after the report list exists.
-        loadData2();
+        loadReportList();
 
         reportSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                     @Override
@@ -217,7 +214,7 @@ public class ReportRequestActivity extends TradeWebActivity {
 
                                                         // Matched by display text. These strings must stay
                                                         // identical to the ones added in
-                                                        // loadReportSpinnerData and tested in LoadData1.
+                                                        // loadReportSpinnerData and tested in LoadYearList.
                                                         String strSelectedSpinner = reportSpinner.getSelectedItem().toString().trim();
 
                                                         if (strSelectedSpinner.equals("Profit & Loss"))
@@ -268,69 +265,67 @@ public class ReportRequestActivity extends TradeWebActivity {
 
         );
 
-        final EditText edittext = findViewById(R.id.report_start_date);
-        final Calendar myCalendar = new GregorianCalendar();
+        final EditText startDateText = findViewById(R.id.report_start_date);
+        final Calendar startCalendar = new GregorianCalendar();
         // The submit checks compare this calendar, not the text. The calendar starts at the
         // current time, so an unpicked start date compares as now.
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
 
-                myCalendar.set(Calendar.YEAR, year);
-                myCalendar.set(Calendar.MONTH, monthOfYear);
-                myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                startCalendar.set(Calendar.YEAR, year);
+                startCalendar.set(Calendar.MONTH, monthOfYear);
+                startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
 
-                String myFormat = "yyyy/MM/dd";
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale is. The slashes
                 // are stripped again on submit.
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
 
-                edittext.setText(sdf.format(myCalendar.getTime()));
+                startDateText.setText(sdf.format(startCalendar.getTime()));
             }
 
         };
 
-        edittext.setOnClickListener(new View.OnClickListener() {
+        startDateText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // Opens on the last picked date, or on today the first time.
-                new DatePickerDialog(ReportRequestActivity.this, date, myCalendar
-                        .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
-                        myCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(ReportRequestActivity.this, startDateListener, startCalendar
+                        .get(Calendar.YEAR), startCalendar.get(Calendar.MONTH),
+                        startCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
-        final EditText edittext2 = findViewById(R.id.report_end_date);
-        final Calendar myCalendar2 = new GregorianCalendar();
-        final DatePickerDialog.OnDateSetListener date2 = new DatePickerDialog.OnDateSetListener() {
+        final EditText endDateText = findViewById(R.id.report_end_date);
+        final Calendar endCalendar = new GregorianCalendar();
+        final DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                myCalendar2.set(Calendar.YEAR, year);
-                myCalendar2.set(Calendar.MONTH, monthOfYear);
-                myCalendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                endCalendar.set(Calendar.YEAR, year);
+                endCalendar.set(Calendar.MONTH, monthOfYear);
+                endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
 
-                String myFormat = "yyyy/MM/dd";
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
 
-                edittext2.setText(sdf.format(myCalendar2.getTime()));
+                endDateText.setText(sdf.format(endCalendar.getTime()));
             }
 
         };
 
-        edittext2.setOnClickListener(new View.OnClickListener() {
+        endDateText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(ReportRequestActivity.this, date2, myCalendar2
-                        .get(Calendar.YEAR), myCalendar2.get(Calendar.MONTH),
-                        myCalendar2.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(ReportRequestActivity.this, endDateListener, endCalendar
+                        .get(Calendar.YEAR), endCalendar.get(Calendar.MONTH),
+                        endCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -357,7 +352,7 @@ public class ReportRequestActivity extends TradeWebActivity {
             public void onClick(View v) {
                 String strFromDate;
                 String strToDate;
-                String strFinnancialMonth;
+                String strAsOnYear;
                 String strMonthS = " ";
                 String strMonthE = " ";
                 String strSegment;
@@ -365,7 +360,7 @@ public class ReportRequestActivity extends TradeWebActivity {
 
                 strFromDate = " ";
                 strToDate = " ";
-                strFinnancialMonth = " ";
+                strAsOnYear = " ";
                 strSegment = " ";
 
                 // Matched by name, so reports that the parameters hide do not shift the others.
@@ -379,10 +374,10 @@ public class ReportRequestActivity extends TradeWebActivity {
                             Toast.makeText(ReportRequestActivity.this, "No data to display", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        strFinnancialMonth = financialYearSpinnerAsOn.getSelectedItem().toString();
+                        strAsOnYear = financialYearSpinnerAsOn.getSelectedItem().toString();
                         // The as-on year becomes 31 March of that year, for example "2024" gives
                         // "20240331". The from-date stays " ".
-                        strToDate = strFinnancialMonth+"0331";
+                        strToDate = strAsOnYear+"0331";
                         break;
                     //STT, Ledger, Transaction, P&L.......Period or Financial Year
                     case "STT Certificate":
@@ -417,34 +412,34 @@ public class ReportRequestActivity extends TradeWebActivity {
                         } else {
                             // These checks do not return. Several toasts can appear, and the
                             // empty-text checks below still run.
-                            if (myCalendar.getTimeInMillis() > myCalendar2.getTimeInMillis()) {
+                            if (startCalendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
                                 Toast.makeText(ReportRequestActivity.this, "Start date must be lower than end date", Toast.LENGTH_SHORT).show();
                                 bNullflag = false;
                             }
-                            if (myCalendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
+                            if (startCalendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                                 Toast.makeText(ReportRequestActivity.this, "Start date must not be in future", Toast.LENGTH_SHORT).show();
                                 bNullflag = false;
                             }
-                            if (myCalendar2.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
+                            if (endCalendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                                 Toast.makeText(ReportRequestActivity.this, "End date must not be in future", Toast.LENGTH_SHORT).show();
                                 bNullflag = false;
                             }
 
                             String f_date, t_date;
 
-                            if (edittext.getText().toString().isEmpty()) {
+                            if (startDateText.getText().toString().isEmpty()) {
                                 Toast.makeText(ReportRequestActivity.this, "Please select start date", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                f_date = edittext.getText().toString();
+                                f_date = startDateText.getText().toString();
                                 // "2024/01/15" becomes "20240115".
                                 f_date = f_date.replace("/", "");
                             }
-                            if (edittext2.getText().toString().isEmpty()) {
+                            if (endDateText.getText().toString().isEmpty()) {
                                 Toast.makeText(ReportRequestActivity.this, "Please select end date", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                t_date = edittext2.getText().toString();
+                                t_date = endDateText.getText().toString();
                                 t_date = t_date.replace("/", "");
                             }
 
@@ -460,10 +455,7 @@ public class ReportRequestActivity extends TradeWebActivity {
                         break;
                 }
                 // A false flag means a message was already shown, so no request is made.
-                if (bNullflag == false)
-                {
-                }
-                else {
+                if (bNullflag) {
                     // A segment is required only for Profit & Loss. Every other report sends " ".
                     if (reportSpinner.getSelectedItem().toString().equals("Profit & Loss")) {
                         if (segmentGroup.getCheckedRadioButtonId() == -1){
@@ -485,12 +477,7 @@ public class ReportRequestActivity extends TradeWebActivity {
                     }
                     // Nothing between the two checks changes the flag, so this repeats the earlier
                     // decision.
-                    if (bNullflag == false)
-                    {
-
-                    }
-                    else
-                    {
+                    if (bNullflag) {
                         String strSelectedReport = reportSpinner.getSelectedItem().toString();
 
                         String token = "Bearer " + getSharedPreferences("MY_APP", MODE_PRIVATE).getString("TOKEN", null);
@@ -534,20 +521,20 @@ public class ReportRequestActivity extends TradeWebActivity {
 
 
     /**
-     * Lists iCurrentYear years in descending order, starting at currentYear + 1. For example, 3
+     * Lists iNoOfYear years in descending order, starting at currentYear + 1. For example, 3
      * and 2023 give 2024, 2023, 2022. A count of zero or less leaves the list empty. A new adapter
      * is set on each call, so old entries are dropped.
      */
-    private void loadSpinnerAsOnData(int iCurrentYear, int currentYear) {
-        Spinner reportSpinner = findViewById(R.id.report_financial_year_as_on);
+    private void loadSpinnerAsOnData(int iNoOfYear, int currentYear) {
+        Spinner yearSpinner = findViewById(R.id.report_financial_year_as_on);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 android.R.id.text1);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        reportSpinner.setAdapter(adapter);
+        yearSpinner.setAdapter(adapter);
         int year = currentYear;
 
-        for (int i = 0; i < iCurrentYear; i++) {
+        for (int i = 0; i < iNoOfYear; i++) {
             adapter.add(String.valueOf(year + 1));
             year = year - 1;
         }
@@ -560,16 +547,16 @@ public class ReportRequestActivity extends TradeWebActivity {
      * Same count rule as loadSpinnerAsOnData, but as year pairs starting at currentYear. For
      * example, 3 and 2023 give 2023-2024, 2022-2023, 2021-2022.
      */
-    private void loadSpinnerData(int iCurrentYear, int currentYear) {
-        Spinner reportSpinner = findViewById(R.id.report_financial_year);
+    private void loadSpinnerData(int iNoOfYear, int currentYear) {
+        Spinner yearSpinner = findViewById(R.id.report_financial_year);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
                 android.R.id.text1);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        reportSpinner.setAdapter(adapter);
+        yearSpinner.setAdapter(adapter);
         int year = currentYear;
 
-        for (int i = 0; i < iCurrentYear; i++) {
+        for (int i = 0; i < iNoOfYear; i++) {
             adapter.add(String.valueOf(year) + "-" + String.valueOf(year + 1));
             year = year - 1;
         }
@@ -577,7 +564,7 @@ public class ReportRequestActivity extends TradeWebActivity {
     }
     /**
      * Only "N" hides the first three groups, while the holding reports are also hidden on "". The
-     * submit switch matches these names. A null value throws, and loadData2 catches it.
+     * submit switch matches these names. A null value throws, and loadReportList catches it.
      */
     private void loadReportSpinnerData(ParameterResponseItemAPI[] itemData) {
 

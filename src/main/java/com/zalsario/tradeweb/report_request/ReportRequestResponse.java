@@ -8,10 +8,10 @@ import com.zalsario.tradeweb.ledger.BaseAPIResponse;
  * is absent.
  */
 public class ReportRequestResponse extends BaseAPIResponse {
-    private com.zalsario.tradeweb.report_request.ReportRequestResponseItem[] data;
+    private ReportRequestResponseItem[] data;
 
     @JsonProperty("data")
-    public com.zalsario.tradeweb.report_request.ReportRequestResponseItem[] getData() {
+    public ReportRequestResponseItem[] getData() {
         return data;
     }
 

@@ -33,7 +33,7 @@ public class SharePayoutListingActivity extends TradeWebActivity {
      * The adapter keeps this same list instance, so every change here must be followed by a notify
      * call on the adapter.
      */
-    final ArrayList<SharePayoutListingItem> ledgerDetailItems = new ArrayList<>();
+    final ArrayList<SharePayoutListingItem> payoutItems = new ArrayList<>();
     TextView payoutBalance;
     /**
      * Set only after the payout amount loads; until then it is 0.
@@ -43,7 +43,7 @@ public class SharePayoutListingActivity extends TradeWebActivity {
      * Sum of the value already requested across all rows, rebuilt on every list load.
      */
     public double alreadyRequested;
-    private SharePayoutListingAdapter ledgerDetailItemAdapter;
+    private SharePayoutListingAdapter payoutItemAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,42 +56,42 @@ public class SharePayoutListingActivity extends TradeWebActivity {
 
         payoutBalance = findViewById(R.id.payout_balance);
 
-        ledgerDetailItemAdapter = new SharePayoutListingAdapter(this, ledgerDetailItems);
+        payoutItemAdapter = new SharePayoutListingAdapter(this, payoutItems);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(ledgerDetailItemAdapter);
+        recyclerView.setAdapter(payoutItemAdapter);
         setTitle("Share Payout");
         // The list loads only from this call's success path, so finalBalance is set before any row
         // can be tapped.
-        loadFundPayoutAmount();
+        loadPayoutAmount();
     }
 
     /**
-     * checkforExisting controls whether the prompt to cancel existing requests may appear after
+     * checkForExisting controls whether the prompt to cancel existing requests may appear after
      * the load.
      */
-    public void loadPayoutList(boolean checkforExisting){
+    public void loadPayoutList(boolean checkForExisting){
         try {
             // Clearing the rows and zeroing the total before the async call keeps a reload from
             // counting rows twice.
-            ledgerDetailItems.clear();
-            ledgerDetailItemAdapter.notifyDataSetChanged();
+            payoutItems.clear();
+            payoutItemAdapter.notifyDataSetChanged();
             alreadyRequested = 0;
             SharedPreferences sharedPreferences = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
             // When no TOKEN is stored, the header becomes the literal "Bearer null".
             final String token = "Bearer " + sharedPreferences.getString("TOKEN", null);
             // The same endpoint serves every action; here it gets "V" with an empty scrip and
             // quantity, and elsewhere "D" and "P".
-            Call<SharePayoutListingResponse> getLedgerDetails = TradeWebConnector.getApiService().PostShareRequest(token,"V", "", "");
-            getLedgerDetails.enqueue(new Callback<SharePayoutListingResponse>() {
+            Call<SharePayoutListingResponse> shareRequestCall = TradeWebConnector.getApiService().PostShareRequest(token,"V", "", "");
+            shareRequestCall.enqueue(new Callback<SharePayoutListingResponse>() {
                 @Override
                 public void onResponse(Call<SharePayoutListingResponse> call, Response<SharePayoutListingResponse> response) {
                     try {
                         // A null body or null data throws here and ends up in the "No data to
                         // display" toast.
-                        SharePayoutListingItem[] Items = response.body().getData().toArray(new SharePayoutListingItem[0]);
+                        SharePayoutListingItem[] items = response.body().getData().toArray(new SharePayoutListingItem[0]);
                         boolean hasValues = false;
-                        for(SharePayoutListingItem item:Items) {
+                        for(SharePayoutListingItem item:items) {
                             // Only a row with a non-null, non-zero ReqQty counts as an existing
                             // request for the cancel prompt.
                             if (item.getReqQty() != null && item.getReqQty() != 0) {
@@ -110,30 +110,30 @@ public class SharePayoutListingActivity extends TradeWebActivity {
                                 alreadyRequested+=rval;
                             } catch (Exception e) {
                             }
-                            ledgerDetailItems.add(item);
+                            payoutItems.add(item);
                         }
                         Log.d("Already requested", alreadyRequested+"");
-                        ledgerDetailItemAdapter.notifyDataSetChanged();
+                        payoutItemAdapter.notifyDataSetChanged();
                         // The cancel prompt appears only when some row already has a request and
                         // the caller asked for the check.
-                        if(hasValues && checkforExisting) {
+                        if(hasValues && checkForExisting) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(SharePayoutListingActivity.this);
                             builder.setTitle("Cancel existing payout requests?");
                             builder.setPositiveButton("Yes, Cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        Call<SharePayoutListingResponse> getLedgerDetails = TradeWebConnector.getApiService().PostShareRequest(token,"D", "", "");
-                                        getLedgerDetails.enqueue(new Callback<SharePayoutListingResponse>() {
+                                        Call<SharePayoutListingResponse> shareRequestCall = TradeWebConnector.getApiService().PostShareRequest(token,"D", "", "");
+                                        shareRequestCall.enqueue(new Callback<SharePayoutListingResponse>() {
                                             @Override
                                             public void onResponse(Call<SharePayoutListingResponse> call, Response<SharePayoutListingResponse> response) {
                                                 try {
-                                                    SharePayoutListingItem[] Items = response.body().getData().toArray(new SharePayoutListingItem[0]);
-                                                    SharePayoutListingItem item = Items.length > 0 ? Items[0] : null;
+                                                    SharePayoutListingItem[] items = response.body().getData().toArray(new SharePayoutListingItem[0]);
+                                                    SharePayoutListingItem item = items.length > 0 ? items[0] : null;
                                                     // Success only when the first returned item has
                                                     // ErrorMG equal to "Y"; an empty data list shows the
                                                     // error toast.
-                                                    if (Items.length > 0 && item.getErrorMG().equals("Y")) {
+                                                    if (items.length > 0 && item.getErrorMG().equals("Y")) {
                                                         Toast.makeText(SharePayoutListingActivity.this, "Request Cancelled", Toast.LENGTH_SHORT).show();
                                                         // A reload recomputes alreadyRequested from the
                                                         // server's rows after the cancel.
@@ -182,20 +182,20 @@ public class SharePayoutListingActivity extends TradeWebActivity {
         }
     }
 
-    private void loadFundPayoutAmount(){
+    private void loadPayoutAmount(){
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("MY_APP", Context.MODE_PRIVATE);
             final String token = "Bearer " + sharedPreferences.getString("TOKEN", null);
             // Action "S" selects the amount used as the payout limit.
-            Call<RmsAmountResponse> getLedgerDetails = TradeWebConnector.getApiService().GetRMSPayoutAmount(token,"S");
-            getLedgerDetails.enqueue(new Callback<RmsAmountResponse>() {
+            Call<RmsAmountResponse> payoutAmountCall = TradeWebConnector.getApiService().GetRMSPayoutAmount(token,"S");
+            payoutAmountCall.enqueue(new Callback<RmsAmountResponse>() {
                 @Override
                 public void onResponse(Call<RmsAmountResponse> call, Response<RmsAmountResponse> response) {
                     try {
-                        RmsResponseItem[] Items = response.body().getData().toArray(new RmsResponseItem[0]);
+                        RmsResponseItem[] items = response.body().getData().toArray(new RmsResponseItem[0]);
                         // Only the first item is read; an empty list throws and shows "No data to
                         // display".
-                        RmsResponseItem item = Items[0];
+                        RmsResponseItem item = items[0];
                         double amt = item.getAmount();
                         DecimalFormat df = new DecimalFormat("#.##");
                         // The sign becomes a suffix: -1234.567 shows "1234.57 Dr" and 1234.567

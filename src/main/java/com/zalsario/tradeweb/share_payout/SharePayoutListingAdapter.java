@@ -66,27 +66,27 @@ public class SharePayoutListingAdapter extends RecyclerView.Adapter {
 
     private class SharePayoutDetailHolder extends RecyclerView.ViewHolder {
         final View view;
-        final TextView text1;
-        final TextView text2;
-        final TextView text3;
-        final TextView text4;
+        final TextView scripNameText;
+        final TextView quantityText;
+        final TextView valuationText;
+        final TextView requestedQuantityText;
 
         SharePayoutDetailHolder(View view) {
             super(view);
             this.view = view;
-            text1 = view.findViewById(R.id.holding_detail_1);
-            text2 = view.findViewById(R.id.holding_detail_2);
-            text3 = view.findViewById(R.id.holding_detail_3);
-            text4 = view.findViewById(R.id.holding_detail_4);
+            scripNameText = view.findViewById(R.id.holding_detail_1);
+            quantityText = view.findViewById(R.id.holding_detail_2);
+            valuationText = view.findViewById(R.id.holding_detail_3);
+            requestedQuantityText = view.findViewById(R.id.holding_detail_4);
         }
 
         void bind(final SharePayoutListingItem message) {
-            text1.setText(message.getBhScripname());
+            scripNameText.setText(message.getBhScripname());
             // Minus signs are removed for display, so "-5.0" shows "5.0"; quantity and ReqQty
             // appear as absolute values.
-            text2.setText(Double.toString(message.getBhQty()).replaceAll("-", ""));
-            text3.setText(Double.toString(message.getBhValuation()));
-            text4.setText(Double.toString(message.getReqQty()).replaceAll("-", ""));
+            quantityText.setText(Double.toString(message.getBhQty()).replaceAll("-", ""));
+            valuationText.setText(Double.toString(message.getBhValuation()));
+            requestedQuantityText.setText(Double.toString(message.getReqQty()).replaceAll("-", ""));
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,14 +131,14 @@ public class SharePayoutListingAdapter extends RecyclerView.Adapter {
                                 final String token = "Bearer " + sharedPreferences.getString("TOKEN", null);
                                 // The raw input text is sent as the quantity, not the parsed
                                 // number.
-                                Call<SharePayoutListingResponse> getLedgerDetails = TradeWebConnector.getApiService().PostShareRequest(token, "P", message.getBhScripcd(), input.getText().toString());
-                                getLedgerDetails.enqueue(new Callback<SharePayoutListingResponse>() {
+                                Call<SharePayoutListingResponse> shareRequestCall = TradeWebConnector.getApiService().PostShareRequest(token, "P", message.getBhScripcd(), input.getText().toString());
+                                shareRequestCall.enqueue(new Callback<SharePayoutListingResponse>() {
                                     @Override
                                     public void onResponse(Call<SharePayoutListingResponse> call, Response<SharePayoutListingResponse> response) {
                                         try {
-                                            SharePayoutListingItem[] Items = response.body().getData().toArray(new SharePayoutListingItem[0]);
-                                            SharePayoutListingItem item = Items.length > 0 ? Items[0] : null;
-                                            if (Items.length > 0 && item.getErrorMG().equals("Y")) {
+                                            SharePayoutListingItem[] items = response.body().getData().toArray(new SharePayoutListingItem[0]);
+                                            SharePayoutListingItem item = items.length > 0 ? items[0] : null;
+                                            if (items.length > 0 && item.getErrorMG().equals("Y")) {
                                                 Toast.makeText(activity, "Request submitted", Toast.LENGTH_SHORT).show();
                                                 // Passing false skips the cancel prompt straight
                                                 // after the user's own new request.
