@@ -40,7 +40,7 @@ final class AccountsApi {
     /** The account's holdings valued at their rates, then a "Total" row; nothing for another's account. */
     private static Object dpHolding(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         ObjectNode client = req.client();
-        String account = req.q("DematActNo").trim();
+        String account = req.query("DematActNo").trim();
         ArrayNode out = server.json.createArrayNode();
         boolean own = false;
         for (JsonNode a : server.rows(client, "holdingAccounts")) {
@@ -92,7 +92,7 @@ final class AccountsApi {
     /** The financial years (April to March, as "2025-26") that have bills, latest first. */
     private static Object billYears(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         TreeSet<String> years = new TreeSet<>();
-        for (ObjectNode bill : billsOf(server, req.client(), req.q("Seg"))) {
+        for (ObjectNode bill : billsOf(server, req.client(), req.query("Seg"))) {
             years.add(financialYear(date(server, bill)));
         }
         List<Map<String, String>> out = new ArrayList<>();
@@ -104,8 +104,8 @@ final class AccountsApi {
 
     private static Object bills(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         List<ObjectNode> out = new ArrayList<>();
-        for (ObjectNode bill : billsOf(server, req.client(), req.q("Seg"))) {
-            if (financialYear(date(server, bill)).equals(req.q("Year"))) {
+        for (ObjectNode bill : billsOf(server, req.client(), req.query("Seg"))) {
+            if (financialYear(date(server, bill)).equals(req.query("Year"))) {
                 out.add(bill);
             }
         }
@@ -118,10 +118,10 @@ final class AccountsApi {
      */
     private static Object billDetail(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         ArrayNode out = server.json.createArrayNode();
-        for (ObjectNode bill : billsOf(server, req.client(), req.q("Seg"))) {
-            String key = req.q("Seg").equalsIgnoreCase("C") ? bill.path("stlmnt").asText()
+        for (ObjectNode bill : billsOf(server, req.client(), req.query("Seg"))) {
+            String key = req.query("Seg").equalsIgnoreCase("C") ? bill.path("stlmnt").asText()
                     : date(server, bill).format(DateTimeFormatter.BASIC_ISO_DATE);
-            if (bill.path("exchseg").asText().startsWith(req.q("Exch")) && key.equals(req.q("Date"))) {
+            if (bill.path("exchseg").asText().startsWith(req.query("Exch")) && key.equals(req.query("Date"))) {
                 out.addAll((ArrayNode) bill.path("_lines"));
                 out.addObject().put("smsname", "Closing Balance").put("TRXFLAG", "Z").put("drcr", bill.path("billamount").asDouble());
                 return out;
@@ -189,7 +189,7 @@ final class AccountsApi {
     private static Object outstandingDetail(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         ArrayNode out = server.json.createArrayNode();
         for (JsonNode row : positions(server, req.client())) {
-            if (row.path("Ot_FutOpt").asText().equals(req.q("FutureOption")) && row.path("OT_ExchSeg").asText().equals(req.q("ExchSeg"))) {
+            if (row.path("Ot_FutOpt").asText().equals(req.query("FutureOption")) && row.path("OT_ExchSeg").asText().equals(req.query("ExchSeg"))) {
                 out.add(row);
             }
         }

@@ -26,7 +26,7 @@ final class LoginApi {
 
     /** Checks the password; a client with "otp" set gets an OTP by SMS before a session. */
     private static Object login(TradeWebServer server, TradeWebServer.Req req) {
-        ObjectNode client = server.client(req.q("userId"));
+        ObjectNode client = server.client(req.query("userId"));
         if (client == null || !client.path("password").asText().equals(req.form("password"))) {
             return server.json.createArrayNode();
         }
@@ -53,7 +53,7 @@ final class LoginApi {
         if (otp == null || server.now().isAfter(otp.expires)) {
             throw new TradeWebServer.Unauthorized();
         }
-        if (!otp.code.equals(req.q("OTP"))) {
+        if (!otp.code.equals(req.query("OTP"))) {
             return withToken(server, null, null);
         }
         server.otps.remove(step);
@@ -67,7 +67,7 @@ final class LoginApi {
 
     /** Sends an OTP for a password reset; an unknown code gets an empty response. */
     private static Object forgotPassword(TradeWebServer server, TradeWebServer.Req req) {
-        ObjectNode client = server.client(req.q("clientCode"));
+        ObjectNode client = server.client(req.query("clientCode"));
         ObjectNode item = server.json.createObjectNode();
         if (client == null) {
             item.put("Response", "");
@@ -84,7 +84,7 @@ final class LoginApi {
         if (otp == null || server.now().isAfter(otp.expires)) {
             throw new TradeWebServer.Unauthorized();
         }
-        if (!otp.code.equals(req.q("OTP"))) {
+        if (!otp.code.equals(req.query("OTP"))) {
             return response(server, "Invalid OTP");
         }
         if (req.form("NewPassword").isEmpty()) {

@@ -26,15 +26,15 @@ final class RequestsApi {
     }
 
     static void register(TradeWebServer server) {
-        server.route("GET", "TradeMobile/GetLedgerBalance", req -> ledger(server, req.client(), req.q("strYear")));
-        server.route("GET", "TradeMobile/GetRMSPayoutAmount", req -> List.of(Map.of("Amount", payoutAmount(server, req.client(), req.q("Type")))));
+        server.route("GET", "TradeMobile/GetLedgerBalance", req -> ledger(server, req.client(), req.query("strYear")));
+        server.route("GET", "TradeMobile/GetRMSPayoutAmount", req -> List.of(Map.of("Amount", payoutAmount(server, req.client(), req.query("Type")))));
         server.route("POST", "TradeMobile/PostFundRequest", req -> message(fundRequest(server, req.client(), req)));
         server.route("POST", "TradeMobile/PostShareRequest", req -> shareRequest(server, req.client(), req));
         server.route("GET", "TradeMobile/GetReportParm", req -> List.of(req.client().path("reportParams").deepCopy()));
         server.route("POST", "TradeMobile/PostRequestForreport", req -> reportRequest(server, req.client(), req));
         server.route("GET", "TradeMobile/GetParameter", req -> {
             req.client();
-            String value = req.q("strParmcd").equals("OurDetailURL")
+            String value = req.query("strParmcd").equals("OurDetailURL")
                     ? server.settings.get("OurDetailURL").replace("{server}", server.url()) : "InValid Parameter";
             return List.of(Map.of("Value", value));
         });
@@ -95,13 +95,13 @@ final class RequestsApi {
     /** "V": "Y" if a request is pending, a "Payout ..." refusal when nothing can be paid out; "D" cancels; "P" requests. */
     private static String fundRequest(TradeWebServer server, ObjectNode client, TradeWebServer.Req req) {
         double available = balance(server, client);
-        switch (req.q("Flag")) {
+        switch (req.query("Flag")) {
             case "V":
                 return available <= 0 ? "Payout not allowed, ledger balance is " + drCr(available) : client.has("_fundRequest") ? "Y" : "N";
             case "D":
                 return client.remove("_fundRequest") != null ? "Y" : "No request to cancel";
             case "P":
-                double amount = req.q("Type").equals("M") ? available : number(req.q("Value"));
+                double amount = req.query("Type").equals("M") ? available : number(req.query("Value"));
                 if (client.has("_fundRequest")) {
                     return "A request is already pending";
                 }
@@ -118,7 +118,7 @@ final class RequestsApi {
     /** "V": the holdings with their requested quantities; "D" cancels every request; "P" requests a quantity of one scrip. */
     private static Object shareRequest(TradeWebServer server, ObjectNode client, TradeWebServer.Req req) {
         JsonNode holdings = client.path("payoutHoldings");
-        switch (req.q("Flag")) {
+        switch (req.query("Flag")) {
             case "V":
                 return holdings.deepCopy();
             case "D":
@@ -129,12 +129,12 @@ final class RequestsApi {
                 }
                 return message(any ? "Y" : "No request to cancel");
             case "P":
-                double qty = number(req.q("Qty"));
+                double qty = number(req.query("Qty"));
                 double requested = 0;
                 ObjectNode scrip = null;
                 for (JsonNode row : holdings) {
                     requested += row.path("bh_valuation").asDouble() / row.path("bh_qty").asDouble() * row.path("ReqQty").asDouble();
-                    scrip = row.path("bh_scripcd").asText().equals(req.q("ScripCd")) ? (ObjectNode) row : scrip;
+                    scrip = row.path("bh_scripcd").asText().equals(req.query("ScripCd")) ? (ObjectNode) row : scrip;
                 }
                 if (scrip == null || !(qty > 0 && qty + scrip.path("ReqQty").asDouble() <= scrip.path("bh_qty").asDouble())) {
                     return message("Quantity not available for payout");
@@ -155,18 +155,18 @@ final class RequestsApi {
      * needs a segment (C, F or K). Replies with the next request number.
      */
     private static Object reportRequest(TradeWebServer server, ObjectNode client, TradeWebServer.Req req) {
-        int report = REPORTS.indexOf(req.q("Report"));
-        String from = req.q("FromDt").trim();
+        int report = REPORTS.indexOf(req.query("Report"));
+        String from = req.query("FromDt").trim();
         LocalDate start = date(from);
-        LocalDate end = date(req.q("ToDt").trim());
+        LocalDate end = date(req.query("ToDt").trim());
         String flag = report < 0 ? "N" : client.path("reportParams").path(FLAGS.get(report)).asText();
         String error = null;
         if (flag.equals("N") || report >= 4 && flag.isEmpty()) {
             error = "Report not available";
         } else if (report >= 4 ? !(from.isEmpty() && end != null)
-                : !(from.matches("\\d{4}-\\d{2}") && req.q("ToDt").isBlank() || start != null && end != null && !start.isAfter(end))) {
+                : !(from.matches("\\d{4}-\\d{2}") && req.query("ToDt").isBlank() || start != null && end != null && !start.isAfter(end))) {
             error = "Invalid period";
-        } else if (report == 3 && !List.of("C", "F", "K").contains(req.q("LastSeg"))) {
+        } else if (report == 3 && !List.of("C", "F", "K").contains(req.query("LastSeg"))) {
             error = "Select a segment";
         }
         if (error != null) {

@@ -337,7 +337,7 @@ public class TradeWebServer {
         }
 
         /** A query parameter, "" when absent. */
-        String q(String name) {
+        String query(String name) {
             return query.getOrDefault(name, "");
         }
 

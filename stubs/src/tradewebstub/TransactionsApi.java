@@ -28,9 +28,9 @@ final class TransactionsApi {
         server.route("GET", "TradeMobile/GetTrxDates", req -> dates(server, req));
         server.route("GET", "TradeMobile/GetTrxItems", req -> scrips(server, req));
         server.route("GET", "TradeMobile/GetTrxItemsDetail",
-                req -> transactions(server, req, r -> r.path("_scrip").asText().equals(req.q("ScripCd"))));
+                req -> transactions(server, req, r -> r.path("_scrip").asText().equals(req.query("ScripCd"))));
         server.route("GET", "TradeMobile/GetTradesForDate",
-                req -> transactions(server, req, r -> day(r).equals(req.q("StartDt"))));
+                req -> transactions(server, req, r -> day(r).equals(req.query("StartDt"))));
         server.route("GET", "TradeMobile/GetInvestorPLCash", req -> cashPl(server, req));
         server.route("GET", "TradeMobile/GetInvestorPLFO", req -> foPl(server, req));
     }
@@ -40,7 +40,7 @@ final class TransactionsApi {
             throws TradeWebServer.Unauthorized {
         List<JsonNode> out = new ArrayList<>();
         for (JsonNode row : server.rows(req.client(), "transactions")) {
-            if (row.path("_seg").asText().equals(req.q("Seg")) && test.test(row)) {
+            if (row.path("_seg").asText().equals(req.query("Seg")) && test.test(row)) {
                 out.add(row);
             }
         }
@@ -78,7 +78,7 @@ final class TransactionsApi {
         List<JsonNode> out = new ArrayList<>();
         for (JsonNode row : server.rows(req.client(), list)) {
             String d = row.path(dateKey).asText();
-            if (d.compareTo(req.q("FromDt")) >= 0 && d.compareTo(req.q("ToDt")) <= 0) {
+            if (d.compareTo(req.query("FromDt")) >= 0 && d.compareTo(req.query("ToDt")) <= 0) {
                 out.add(row);
             }
         }
@@ -92,9 +92,9 @@ final class TransactionsApi {
      */
     private static Object cashPl(TradeWebServer server, TradeWebServer.Req req) throws TradeWebServer.Unauthorized {
         List<JsonNode> trades = inRange(server, req, "cashTrades", "TradeDt");
-        switch (req.q("ReportType")) {
+        switch (req.query("ReportType")) {
             case "D":
-                trades.removeIf(t -> !t.path("ScripCode").asText().equals(req.q("ScripCd")));
+                trades.removeIf(t -> !t.path("ScripCode").asText().equals(req.query("ScripCd")));
                 return trades;
             case "C":
                 Map<String, Double> charges = new LinkedHashMap<>();
@@ -136,14 +136,14 @@ final class TransactionsApi {
         List<JsonNode> out = new ArrayList<>();
         for (JsonNode row : inRange(server, req, "foRows", "_date")) {
             ObjectNode r = (ObjectNode) row;
-            if (!r.path("_exch").asText().equals(req.q("Exchange")) || r.path("_bf").asBoolean() && !req.q("IncludeBfOptions").equals("true")) {
+            if (!r.path("_exch").asText().equals(req.query("Exchange")) || r.path("_bf").asBoolean() && !req.query("IncludeBfOptions").equals("true")) {
                 continue;
             }
             if (r.path("ListOrder").asInt() != 5) {
                 int outQty = r.path("BuyQty").asInt() - r.path("SellQty").asInt();
                 double price = r.path("_close").asDouble();
                 if (r.path("ListOrder").asInt() == 2) {
-                    switch (req.q("BfOptionPL")) {
+                    switch (req.query("BfOptionPL")) {
                         case "1":
                             price = r.path("_underlying").asDouble();
                             break;
