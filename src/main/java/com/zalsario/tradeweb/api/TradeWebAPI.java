@@ -156,7 +156,7 @@ public interface TradeWebAPI {
     Call<MarginShortFallResponse> GetMarginShortFall(@Header("Authorization")  String strToken);
 
     @GET("jSONGetTradesForDate")
-        Call<String> jSONGetTradesForDate(@Query("struserID")  String strStrUserId, @Query("strSegment")  String strSegment, @Query("strDate")  String strDate);
+        Call<String> jSONGetTradesForDate(@Query("struserID")  String struserID, @Query("strSegment")  String strSegment, @Query("strDate")  String strDate);
 
     @GET("TradeMobile/GetTradesForDate")
     Call<FinancialTransactionItemResponse>  GetTradesForDate(@Header("Authorization")  String strToken, @Query("Seg")  String strSegment, @Query("StartDt")  String strDate);  //Financial
