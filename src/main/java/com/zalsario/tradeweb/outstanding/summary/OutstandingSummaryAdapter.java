@@ -69,20 +69,19 @@ public class OutstandingSummaryAdapter extends RecyclerView.Adapter {
     private class StockObjectItemHolder extends RecyclerView.ViewHolder {
         final View view;
         final TextView exchangeName;
-        final TextView balanceValue;
+        final TextView futOptText;
 
         StockObjectItemHolder(View v) {
             super(v);
             view = v;
             exchangeName = v.findViewById(R.id.ledger_exchange);
-            balanceValue = v.findViewById(R.id.ledger_balance);
+            futOptText = v.findViewById(R.id.ledger_balance);
         }
 
         void bind(OutstandingSummaryItem message) {
             try {
                 exchangeName.setText(message.getOTExchSeg());
-                // The balance view shows the OtFutOpt text, not a number.
-                balanceValue.setText(message.getOtFutOpt());
+                futOptText.setText(message.getOtFutOpt());
                 // Set again on every bind, so a recycled row opens the item it now shows rather
                 // than the one it first held.
                 view.setOnClickListener(new View.OnClickListener() {
